@@ -1,0 +1,6 @@
+package pelsario.exquests.data.quests
+
+enum class RequireType {
+    ALL_COMPLETED, ALL_STARTED,
+    ONE_COMPLETED, ONE_STARTED
+}

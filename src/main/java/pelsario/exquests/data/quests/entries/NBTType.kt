@@ -1,0 +1,7 @@
+package pelsario.exquests.data.quests.entries
+
+enum class NBTType {
+    CONTAINS,
+    MATCH,
+    IGNORE
+}
