@@ -10,7 +10,7 @@ object SyncData {
     /**
      * Watched data, while non-null, overrides the player's own.
      */
-    fun getData() = if(watchedData != null) watchedData else playerData
+    val data get() = if(watchedData != null) watchedData else playerData
 
     fun setPlayerData(data: PlayerData?) {
         playerData = data

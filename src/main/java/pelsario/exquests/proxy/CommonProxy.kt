@@ -12,6 +12,7 @@ import pelsario.exquests.client.ClientEvents
 import pelsario.exquests.client.ClientTicker
 import pelsario.exquests.item.ItemBook
 import pelsario.exquests.networking.PacketSystem
+import pelsario.exquests.server.ServerTicker
 
 open class CommonProxy {
 
@@ -29,6 +30,7 @@ open class CommonProxy {
             EXQuests.registerEvents(ClientTicker)
             EXQuests.registerEvents(ClientEvents)
         }
+        EXQuests.registerEvents(ServerTicker)
         // Runs on both sides, after item registration.
         PacketSystem.init()
     }

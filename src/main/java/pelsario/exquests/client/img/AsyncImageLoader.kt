@@ -119,7 +119,7 @@ object AsyncImageLoader {
 
     fun getOrLoadImageURL(url: String, onLoad: Consumer<IGlImage>? = null) = getOrLoadImage(URL_CONST + url, onLoad)
     fun getOrLoadImageFile(filePath: String, onLoad: Consumer<IGlImage>? = null) = getOrLoadImage(FILE_CONST + filePath, onLoad)
-    fun getOrLoadImageResource(resource: ResourceLocation, onLoad: Consumer<IGlImage>? = null) = getOrLoadImage(RESOURCE_CONST + resource, onLoad)
+    fun ResourceLocation.getOrLoadImageResource(onLoad: Consumer<IGlImage>? = null) = getOrLoadImage(RESOURCE_CONST + this, onLoad)
 
 
     /**

@@ -59,7 +59,7 @@ class PlayerData(var owner: String = "") {
         // The map is copied to a list first so that entries can be removed while iterating.
         // Matches are marked incomplete before removal.
         taskData.toList().filter { (_, value) -> filter(value) }.forEach { (k, v) ->
-            v.complete = false
+            v.isComplete = false
             taskData.remove(k, v)
         }
     }
@@ -133,7 +133,7 @@ class PlayerData(var owner: String = "") {
             // On the client, the synced instance is returned.
             if (FMLCommonHandler.instance().effectiveSide.isClient) {
                 if (SyncData.data == null)
-                    SyncData.playerData = PlayerData(name)
+                    SyncData.setPlayerData(PlayerData(name))
                 return SyncData.data!!
             }
             return PlayerData()

@@ -89,20 +89,33 @@ data class Category(
     }
 
     fun addQuest(quest: Quest, saveAndSync: Boolean = true) {
-
+        quest.categoryID = id
+        quests[quest.id] = quest
+        saveAndSync(saveAndSync)
     }
 
     fun removeQuest(quest: Quest, saveAndSync: Boolean = true) {
-
+        quests.remove(quest.id)
+        saveAndSync(saveAndSync)
     }
 
 
     fun addImage(image: Image, saveAndSync: Boolean = true) {
-
+        image.categoryID = id
+        images[image.id] = image
+        saveAndSync(saveAndSync)
     }
 
     fun removeImage(image: Image, saveAndSync: Boolean = true) {
+        images.remove(image.id)
+        saveAndSync(saveAndSync)
+    }
 
+    private fun saveAndSync(saveAndSync: Boolean) {
+        if (saveAndSync) {
+            QuestsData.save()
+            QuestsData.syncForAll(this)
+        }
     }
     fun getQuest(id: Int): Quest? {
         return quests[id]

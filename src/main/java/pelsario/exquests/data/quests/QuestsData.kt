@@ -6,9 +6,13 @@ import java.nio.file.Path
 import java.nio.file.Paths
 
 import net.minecraft.entity.player.EntityPlayerMP
+import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagList
 
+import pelsario.exquests.networking.PacketSystem
+import pelsario.exquests.networking.packets.SPacketSwapCategories
+import pelsario.exquests.networking.packets.SPacketSyncCategoryRemoving
 import pelsario.exquests.server.ServerUtils
 
 class QuestsData {
@@ -54,11 +58,15 @@ class QuestsData {
         var INSTANCE = QuestsData()
 
         fun load() {
-
+            val file = getPath().toFile()
+            if (file.exists())
+                file.inputStream().use { INSTANCE.fromNbt(CompressedStreamTools.func_74796_a(it)) }
         }
 
         fun save() {
-
+            val file = getPath().toFile()
+            file.parentFile.mkdirs()
+            file.outputStream().use { CompressedStreamTools.func_74799_a(INSTANCE.toNbt(NBTTagCompound()), it) }
         }
 
         fun syncForAll(targetCategory: Category? = null) {
@@ -74,11 +82,22 @@ class QuestsData {
     }
 
     fun addCategory(category: Category, saveAndSync: Boolean = true) {
-
+        categories[category.id] = category
+        if (saveAndSync) {
+            save()
+            syncForAll(category)
+        }
     }
 
     fun moveCategory(category: Category, up: Boolean, saveAndSync: Boolean = true) : Pair<Category, Category>? {
-        return null
+        val list = categories.values.toList()
+        val other = list.getOrNull(list.indexOf(category) + if (up) -1 else 1) ?: return null
+        swapCats(category, other)
+        if (saveAndSync) {
+            save()
+            PacketSystem.sendAll(SPacketSwapCategories(category.id, other.id))
+        }
+        return category to other
     }
 
     /**
@@ -103,7 +122,11 @@ class QuestsData {
     }
 
     fun removeCategory(category: Category, saveAndSync: Boolean = true) {
-
+        categories.remove(category.id)
+        if (saveAndSync) {
+            save()
+            PacketSystem.sendAll(SPacketSyncCategoryRemoving(hashSetOf(category.id)))
+        }
     }
 
     fun getCategory(id: Int) : Category? {

@@ -13,25 +13,25 @@ import pelsario.exquests.server.ServerUtils
 internal class ConsumeAction(private val packet: CPacketConsume, private val ctx: MessageContext) : () -> Unit {
 
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         val cat: Category? = QuestsData.INSTANCE.getCategory(packet.categoryID)
         val quest = cat?.getQuest(packet.questID)
         val task = quest?.getTask(packet.taskID)
         if (cat == null || quest == null || task !is TaskItem || !task.consume) return
         if (!quest.isStarted(player, cat)) return
 
-        val name = player.commandSenderName
+        val name = player.func_70005_c_()
         val progression = task.getProgression(name, cat, quest)
         if (progression.isComplete) return
 
         // nothing to consume if the required stack can't be built
         task.reqStack.toStack(1) ?: return
-        val inventory = player.inventory
+        val inventory = player.field_71071_by
         val stacksList = ServerUtils.findStacksIndexed(inventory) { task.isGoodStack(it) }
         val stacks: List<ItemStack> = stacksList.map { it.second }
         var count = 0
         for (s in stacks) {
-            count += s.stackSize
+            count += s.field_77994_a
         }
 
         val data = PlayerData.getOrLoad(player)
@@ -41,13 +41,13 @@ internal class ConsumeAction(private val packet: CPacketConsume, private val ctx
             var toConsume = canConsume
             for ((index, s) in stacksList) {
                 if (toConsume > 0) {
-                    if (toConsume >= s.stackSize) {
+                    if (toConsume >= s.field_77994_a) {
                         // remove stack
-                        inventory.setInventorySlotContents(index, null)
-                        toConsume -= s.stackSize
+                        inventory.func_70299_a(index, null)
+                        toConsume -= s.field_77994_a
                     } else {
                         // reduce count of stack
-                        s.stackSize -= toConsume
+                        s.field_77994_a -= toConsume
                         toConsume = 0
                     }
                 }

@@ -23,20 +23,20 @@ class SPacketOpenGui(var id: Int = 0) : BasePacket<SPacketOpenGui>() {
     @SideOnly(Side.CLIENT)
     override fun handle(ctx: MessageContext) {
         ClientTicker.executeLogic {
-            val mc = Minecraft.getMinecraft()
+            val mc = Minecraft.func_71410_x()
             if (id == 0) {
-                if (mc.currentScreen != GuiQuestsMain) {
+                if (mc.field_71462_r != GuiQuestsMain) {
                     CMCUtils.updateResolution()
                     PartQuestPane.addX = 0.0
                     PartQuestPane.addY = 0.0
-                    ClientEvents.mc.displayGuiScreen(GuiQuestsMain)
+                    ClientEvents.mc.func_147108_a(GuiQuestsMain)
                 }
             } else if (id == 1) {
-                if (mc.currentScreen != GuiQuestsVisitOther) {
+                if (mc.field_71462_r != GuiQuestsVisitOther) {
                     CMCUtils.updateResolution()
                     PartQuestVisitPane.addX = 0.0
                     PartQuestVisitPane.addY = 0.0
-                    ClientEvents.mc.displayGuiScreen(GuiQuestsVisitOther)
+                    ClientEvents.mc.func_147108_a(GuiQuestsVisitOther)
                 }
             }
         }

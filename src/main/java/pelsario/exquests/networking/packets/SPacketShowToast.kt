@@ -29,14 +29,14 @@ class SPacketShowToast(var ico: String= "", var headline: String = "", var subli
     }
 
     override fun fromBytes(buf: ByteBuf) {
-        headline = BasePacket.readString(buf)
-        subline = BasePacket.readString(buf)
-        ico = BasePacket.readString(buf)
+        headline = buf.readString()
+        subline = buf.readString()
+        ico = buf.readString()
     }
 
     override fun toBytes(buf: ByteBuf) {
-        BasePacket.writeString(buf, headline)
-        BasePacket.writeString(buf, subline)
-        BasePacket.writeString(buf, ico)
+        buf.writeString(headline)
+        buf.writeString(subline)
+        buf.writeString(ico)
     }
 }

@@ -26,10 +26,10 @@ class SPacketSyncCategory(var category: Category? = null) : BasePacket<SPacketSy
     override fun fromBytes(buf: ByteBuf) {
         // The receiving side always builds a fresh Category, so category is non-null once
         // fromBytes has run.
-        category = Category().apply { fromNbt(BasePacket.readTag(buf)) }
+        category = Category().apply { fromNbt(buf.readTag()) }
     }
 
     override fun toBytes(buf: ByteBuf) {
-        BasePacket.writeTag(buf, category!!.toNbt(NBTTagCompound()))
+        buf.writeTag(category!!.toNbt(NBTTagCompound()))
     }
 }

@@ -18,12 +18,12 @@ class SPacketSyncPlayerData(var data: PlayerData? = null, var visited: Boolean =
      * Tag first, then the flag, the same order toBytes writes them.
      */
     override fun fromBytes(buf: ByteBuf) {
-        data = PlayerData().apply{ fromNbt(BasePacket.readTag(buf)) }
+        data = PlayerData().apply{ fromNbt(buf.readTag()) }
         visited = buf.readBoolean()
     }
 
     override fun toBytes(buf: ByteBuf) {
-        BasePacket.writeTag(buf, data!!.toNbt(NBTTagCompound()))
+        buf.writeTag(data!!.toNbt(NBTTagCompound()))
         buf.writeBoolean(visited)
     }
 }

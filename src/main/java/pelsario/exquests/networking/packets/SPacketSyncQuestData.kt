@@ -14,10 +14,10 @@ class SPacketSyncQuestData(var data: QuestsData? = QuestsData.INSTANCE) : BasePa
     }
 
     override fun fromBytes(buf: ByteBuf) {
-        data = QuestsData().apply{ fromNbt(readTag(buf)) }
+        data = QuestsData().apply{ fromNbt(buf.readTag()) }
     }
 
     override fun toBytes(buf: ByteBuf) {
-        BasePacket.writeTag(buf, data!!.toNbt(NBTTagCompound()))
+        buf.writeTag(data!!.toNbt(NBTTagCompound()))
     }
 }

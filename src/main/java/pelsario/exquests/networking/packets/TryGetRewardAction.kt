@@ -8,7 +8,7 @@ import pelsario.exquests.data.quests.QuestsData
 
 internal class TryGetRewardAction(private val packet: CPacketTryGetReward, private val ctx: MessageContext) : () -> Unit {
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         val data = PlayerData.getOrLoad(player)
         if (data.canGetReward.contains(packet.rewardID)) {
             val cat: Category? = QuestsData.INSTANCE.getCategory(packet.categoryID)

@@ -14,7 +14,7 @@ import pelsario.exquests.data.quests.entries.tasks.TaskFluid
 
 internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, private val ctx: MessageContext) : () -> Unit {
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         val cat = QuestsData.INSTANCE.getCategory(packet.categoryID)
         val quest = cat?.getQuest(packet.questID)
         val task = quest?.getTask(packet.taskID)
@@ -22,18 +22,18 @@ internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, priva
         if (!quest.isStarted(player, cat)) return
 
         val data: PlayerData
-        val name = player.commandSenderName
+        val name = player.func_70005_c_()
         val progression = task.getProgression(name, cat, quest)
         if (progression.isComplete) return
 
         var needSave = false
 
-        val inventory = player.inventory
-        val slotCount = inventory.sizeInventory
+        val inventory = player.field_71071_by
+        val slotCount = inventory.func_70302_i_()
         loop@ for (slotToCheck in 0..slotCount - 1) {
             if (progression.alreadyAmount >= task.amount) break
-            val slotStack = inventory.getStackInSlot(slotToCheck) ?: continue
-            val item = slotStack.item
+            val slotStack = inventory.func_70301_a(slotToCheck) ?: continue
+            val item = slotStack.func_77973_b()
             when (item) {
                 is ItemBucket -> {
                     // make sure we can extract fluid from it
@@ -45,7 +45,7 @@ internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, priva
                         // only a whole bucket can be taken
                         if (canSend >= FluidContainerRegistry.BUCKET_VOLUME) {
                             // replace the filled bucket with an empty one
-                            inventory.setInventorySlotContents(slotToCheck, ItemStack(Items.bucket))
+                            inventory.func_70299_a(slotToCheck, ItemStack(Items.field_151133_ar))
 
                             fluidStack.amount -= canSend
                             progression.alreadyAmount += canSend

@@ -41,7 +41,7 @@ open class GuiScrollingList(
         override fun fullScrollingSize() = (RECT_H*entries.size).toFloat()
 
         override fun drawScroll(mx: Int, my: Int, scrollY: Float, scrollH: Float) {
-            val clicked = getClickedRect()
+            val clicked = clickedRect
             drawRectRounded(
                 clicked.x,
                 clicked.y,
@@ -60,11 +60,11 @@ open class GuiScrollingList(
             )
         }
 
-        override fun getWheelScrollingRect(): Rect {
+        override val wheelScrollingRect: Rect get() {
             return this@GuiScrollingList.getRect()
         }
 
-        override fun getClickedRect(): Rect {
+        override val clickedRect: Rect get() {
             val rect: Rect = getRect()
             // The scrollbar is the 5-pixel strip at the right edge; rows are built 5 pixels
             // narrower so they don't run under it.

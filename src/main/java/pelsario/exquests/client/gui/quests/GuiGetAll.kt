@@ -22,15 +22,15 @@ import pelsario.exquests.utils.client.CMCUtils
 object GuiGetAll : GuiScreen(), IGui {
 
 	val rewards = ArrayList<Reward>()
-	val confirm = GuiButton(0, 0, 0, 0, 0, I18n.format("all_confirm"))
+	val confirm = GuiButton(0, 0, 0, 0, 0, I18n.func_135052_a("all_confirm"))
 
-	override fun initGui() {
-		super.initGui()
-		val s = I18n.format("all_confirm")
-		confirm.width = strW(s) + 8
-		confirm.height = 20
-		confirm.xPosition = (width - confirm.width) / 2
-		confirm.yPosition = height - confirm.height - 5
+	override fun func_73866_w_() {
+		super.func_73866_w_()
+		val s = I18n.func_135052_a("all_confirm")
+		confirm.field_146120_f = strW(s) + 8
+		confirm.field_146121_g = 20
+		confirm.field_146128_h = (field_146294_l - confirm.field_146120_f) / 2
+		confirm.field_146129_i = field_146295_m - confirm.field_146121_g - 5
 		// Rebuilt on every initGui, so reopening or resizing never duplicates entries; if
 		// SyncData.data is null, the list stays empty.
 		rewards.clear()
@@ -41,14 +41,14 @@ object GuiGetAll : GuiScreen(), IGui {
 				}
 			}
 		}
-		buttonList += confirm
+		field_146292_n.add(confirm)
 	}
 
-	override fun drawScreen(mX: Int, mY: Int, ticks: Float) {
-		drawDefaultBackground()
-		drawStringF("НАГРАДЫ", ((width - strW("НАГРАДЫ") * 4) / 2f).toFloat(), 8, 0xFFFFFF, 4)
+	override fun func_73863_a(mX: Int, mY: Int, ticks: Float) {
+		func_146276_q_()
+		drawStringF("НАГРАДЫ", ((field_146294_l - strW("НАГРАДЫ") * 4) / 2f).toFloat(), 8, 0xFFFFFF, 4)
 		drawRewards(mX, mY)
-		super.drawScreen(mX, mY, ticks)
+		super.func_73863_a(mX, mY, ticks)
 	}
 
 	fun drawRewards(mX: Int, mY: Int) {
@@ -64,10 +64,10 @@ object GuiGetAll : GuiScreen(), IGui {
 				x = 0
 				y += s.toInt()
 			}
-			val rect = Rect(x + (width - w) / 2f, y + (height - h) / 2f, 20, 20)
+			val rect = Rect(x + (field_146294_l - w) / 2f, y + (field_146295_m - h) / 2f, 20, 20)
 			// Icons whose top falls inside the title band or near the bottom are not drawn, but
 			// they still advance x.
-			if (rect.y > 44 && rect.y < height - 54) {
+			if (rect.y > 44 && rect.y < field_146295_m - 54) {
 				val ico = r.ico
 				val color = if (rect.contains(mX, mY)) 0x88BAB2FF.toInt() else 0x55BAB2FF
 				drawRectRounded(rect.x, rect.y, rect.w, rect.h, color, 4)
@@ -78,16 +78,16 @@ object GuiGetAll : GuiScreen(), IGui {
 		}
 		// Overrides the position set in initGui: 30 px below the grid, but never lower than 30 px
 		// above the screen bottom.
-		confirm.yPosition = Math.min(height - 30.0, y + (height - h) / 2f + 30).toInt()
+		confirm.field_146129_i = Math.min(field_146295_m - 30.0, y + (field_146295_m - h) / 2f + 30).toInt()
 	}
 
-	override fun actionPerformed(button: GuiButton?) {
-		super.actionPerformed(button)
+	override fun func_146284_a(button: GuiButton?) {
+		super.func_146284_a(button)
 		if (button == confirm) {
 			rewards.forEach {
 				PacketSystem.sendServer(CPacketTryGetReward(it.id, it.questID, it.categoryID))
 			}
-			SheduledTasks.addTask(TimerTask(5, Side.CLIENT) { mc.displayGuiScreen(GuiQuestsMain) })
+			SheduledTasks.addTask(TimerTask(5, arrayOf(Side.CLIENT)) { field_146297_k.func_147108_a(GuiQuestsMain) })
 		}
 	}
 }

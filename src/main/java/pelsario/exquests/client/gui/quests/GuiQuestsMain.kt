@@ -12,10 +12,10 @@ object GuiQuestsMain : GuiQuestsAbs() {
 		operator.addPart(PartQuestPane)
 	}
 
-	override fun initGui() {
+	override fun func_73866_w_() {
 		// Cleared before super.initGui(), so the base setup never sees an earlier watchedData.
-		SyncData.watchedData = null
-		super.initGui()
+		SyncData.setWatchedData(null)
+		super.func_73866_w_()
 		PartContextMenu.visible = false
 		PartQuestProgress.visible = false
 		PartQuestPane.pressed = false
@@ -23,8 +23,8 @@ object GuiQuestsMain : GuiQuestsAbs() {
 		needRebuildPos = true
 	}
 
-	override fun onGuiClosed() {
-		super.onGuiClosed()
+	override fun func_146281_b() {
+		super.func_146281_b()
 	}
 
 	override val questPane: PartQuestPane

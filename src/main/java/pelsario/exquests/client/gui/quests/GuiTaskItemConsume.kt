@@ -97,7 +97,7 @@ class GuiTaskItemConsume(val task: TaskItem): GuiScreen(), IGui {
                   PacketSystem.sendServer(CPacketConsume(task.id, task.questID, task.categoryID))
                   // The switch to GuiQuestsMain is deferred by a TimerTask of 5 after the packet
                   // is sent, not done at once.
-                  SheduledTasks.addTask(TimerTask(5, side = Side.CLIENT) {
+                  SheduledTasks.addTask(TimerTask(5, side = arrayOf(Side.CLIENT)) {
                       field_146297_k.func_147108_a(GuiQuestsMain)
                   })
             }

@@ -25,7 +25,7 @@ object PartLeftPane : IGuiPart, IGui {
     var lastBtnY = 0.0
 
     fun getRect(): Rect {
-        val screen = CMCUtils.screenRect
+        val screen = CMCUtils.getScreenRect()
         return Rect(0, 0, 18, screen.h)
     }
 
@@ -90,7 +90,7 @@ object PartLeftPane : IGuiPart, IGui {
         // top each time.
         lastCatY = 0.0
         // This is false when there is no sync data or the screen is not GuiQuestsMain.
-        val isEditor = SyncData.data?.run { isEditor() && curScreen == GuiQuestsMain } ?: false
+        val isEditor = SyncData.data?.run { isEditor && curScreen == GuiQuestsMain } ?: false
         val rect = getRect()
 
         // This iterates a copy of the categories, so changes to the map during the loop don't
@@ -116,7 +116,7 @@ object PartLeftPane : IGuiPart, IGui {
         // Example: h=240, w=18 gives 222. Fifteen categories give lastCatY=270, so 288.
         val fromDownY = max((lastCatY + rect.w), (rect.h - rect.w))
         val curScreen = mc().field_71462_r as GuiQuestsAbs
-        val isEditor = SyncData.data?.run { isEditor() && curScreen == GuiQuestsMain } ?: false
+        val isEditor = SyncData.data?.run { isEditor && curScreen == GuiQuestsMain } ?: false
 
         if (isEditor) {
             val title = I18n.func_135052_a("add_category.text")
@@ -203,7 +203,7 @@ object PartLeftPane : IGuiPart, IGui {
         cat.ico,
         { mx, my, mouse ->
             val curScreen = mc().field_71462_r as GuiQuestsAbs
-            val isEditor = SyncData.data?.run { isEditor() && curScreen == GuiQuestsMain } ?: false
+            val isEditor = SyncData.data?.run { isEditor && curScreen == GuiQuestsMain } ?: false
 
             //category open by left click
             if (mouse == 0) {
@@ -237,7 +237,7 @@ object PartLeftPane : IGuiPart, IGui {
             val rect = getBtnRect()
             pushAndDraw({
                 //draw pressed cat outline
-                if (cat == PartQuestPane.category) {
+                if (cat == PartQuestPane.getCategory()) {
                     //horizontal lines
                     drawRectF(0, 0, rect.w, 2, 0xFF00AAAA)
                     drawRectF(0, rect.h - 2, rect.w, rect.h, 0xFF00AAAA)

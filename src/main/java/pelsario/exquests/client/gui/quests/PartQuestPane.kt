@@ -11,8 +11,8 @@ import pelsario.exquests.networking.PacketSystem
 import pelsario.exquests.networking.packets.CPacketCheckDetectItems
 
 object PartQuestPane : AbsPartQuestPane() {
-    override val isEditor: Boolean
-        get() = SyncData.data?.isEditor == true
+    override fun isEditor(): Boolean
+        = SyncData.data?.isEditor == true
 
     override fun release(mx: Int, my: Int): Boolean {
         super.release(mx, my)
@@ -31,7 +31,7 @@ object PartQuestPane : AbsPartQuestPane() {
             val overRectImage = imagesRects.keys.find { it.contains(mx, my) }
             val overImage = overRectImage?.let { imagesRects[overRectImage]!! }
 
-            category?.let { category ->
+            getCategory()?.let { category ->
                 when (button) {
                     0 -> {
                         if (overQuest != null) {

@@ -90,7 +90,7 @@ object PartQuestProgress : IGui, IGuiPart {
 
     val rect: Rect
         get() {
-            val main = PartQuestPane.rect
+            val main = PartQuestPane.getRect()
             // Half the pane width, capped at 300. Example: a 500 px pane gives 250.
             val w = min(300.0, main.w * 0.5f)
 
@@ -124,7 +124,7 @@ object PartQuestProgress : IGui, IGuiPart {
 
     fun drawTasks(mx: Int, my: Int, quest: Quest) {
 
-        val category = PartQuestPane.category ?: return
+        val category = PartQuestPane.getCategory() ?: return
 
         val player = mc().field_71439_g
         val rect = rect
@@ -233,7 +233,7 @@ object PartQuestProgress : IGui, IGuiPart {
 
     fun drawRewards(mx: Int, my: Int, quest: Quest) {
 
-        val category = PartQuestPane.category ?: return
+        val category = PartQuestPane.getCategory() ?: return
 
         val player = mc().field_71439_g
         val data = SyncData.data
@@ -327,7 +327,7 @@ object PartQuestProgress : IGui, IGuiPart {
         val rw = rect.w
         val rh = rect.h
 
-        val screen = CMCUtils.screenRect
+        val screen = CMCUtils.getScreenRect()
 
         // Rebuilt every frame: drawTasks and drawRewards refill this map, and release() hit-tests
         // against whatever the last draw left in it.
@@ -431,5 +431,5 @@ object PartQuestProgress : IGui, IGuiPart {
      * Resolved from the selected category on every access. Null when no category is selected.
      */
     val quest
-        get() = PartQuestPane.category?.getQuest(currentQuestID)
+        get() = PartQuestPane.getCategory()?.getQuest(currentQuestID)
 }

@@ -109,7 +109,7 @@ object QuestRenderer : IGui {
                 null
             )
 
-            drawStackedIco(quest.ico, cx - imgSize / 2, cy - imgSize / 2, imgSize)
+            drawStackedIco(this, quest.ico, cx - imgSize / 2, cy - imgSize / 2, imgSize)
 
             ZGraphic.enableBlend()
 

@@ -136,7 +136,7 @@ abstract class GuiObjSettings : GuiScreen(), IGui {
      * here, so their step and order must stay the same or clicks land on the wrong row.
      */
     val startY: Float
-        get() = START_Y - scroll.getScroll().toFloat()
+        get() = START_Y - scroll.scroll.toFloat()
 
     abstract inner class Param(val name: String, val value: (Param) -> String,
                                val hovered: (Param) -> List<String>) {
@@ -220,7 +220,7 @@ abstract class GuiObjSettings : GuiScreen(), IGui {
                     field_146297_k.func_147108_a(GuiInput({
                         curValue = it
                         field_146297_k.func_147108_a(this@GuiObjSettings)
-                    }).also { it.setStartText(curValue) })
+                    }).also { it.startText = curValue })
             }
         }
     }
@@ -281,7 +281,7 @@ abstract class GuiObjSettings : GuiScreen(), IGui {
                         curValue = it.toInt()
                         field_146297_k.func_147108_a(this@GuiObjSettings)
                     } catch (ignored: NumberFormatException) {}
-                }).also { it.setStartText(curValue.toString()) })
+                }).also { it.startText = curValue.toString() })
             }
         }
     }
@@ -300,7 +300,7 @@ abstract class GuiObjSettings : GuiScreen(), IGui {
                         GuiInput({
                             curValue = it
                             field_146297_k.func_147108_a(this@GuiObjSettings)
-                        }).also { it.setStartText(curValue) }
+                        }).also { it.startText = curValue }
                 )
             }
         }

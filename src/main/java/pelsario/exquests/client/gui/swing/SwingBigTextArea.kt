@@ -43,7 +43,7 @@ class SwingBigTextArea(val originalText : String, val onEnd: (String) -> Unit, v
 		addWindowListener(object : WindowAdapter() {
 			override fun windowClosing(e: WindowEvent) {
 				// Clears SwingRunner's current applet once the user closes the window.
-				SwingRunner.setCurrentApplet(null)
+				SwingRunner.currentApplet = null
 			}
 		})
 	}

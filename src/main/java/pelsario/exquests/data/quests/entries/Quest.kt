@@ -92,7 +92,7 @@ class Quest(
         }
         for (reward in rewards.values){
             val subTag = NBTTagCompound()
-            subTag.func_74768_a("type", reward.type.ordinal)
+            subTag.func_74768_a("type", reward.getType().ordinal)
             reward.toNbt(subTag)
             rewardsList.func_74742_a(subTag)
         }
@@ -249,7 +249,7 @@ class Quest(
     val category: Category?
         get() = QuestsData.INSTANCE.getCategory(categoryID)
 
-    override fun getPanePos() = pos
+    override val panePos get() = pos
 
     override fun toString(): String {
         return "Quest(id=$id, title='$title', subTitle='$subTitle', description='$description', ico='$ico', shape=$shape, pos=$pos, size=$size, dependencies=$dependenciesID, tasks=$tasks)"

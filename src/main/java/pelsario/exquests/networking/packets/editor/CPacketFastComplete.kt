@@ -31,14 +31,14 @@ class CPacketFastComplete: BasePacket<CPacketFastComplete> {
 	 * four-byte ints.
 	 */
 	override fun fromBytes(buf: ByteBuf) {
-		type = readString(buf)
+		type = buf.readString()
 		categoryID = buf.readInt()
 		questID = buf.readInt()
 		taskID = buf.readInt()
 	}
 
 	override fun toBytes(buf: ByteBuf) {
-		writeString(buf, type)
+		buf.writeString(type)
 		buf.writeInt(categoryID)
 		buf.writeInt(questID)
 		buf.writeInt(taskID)

@@ -28,7 +28,7 @@ class CPacketImageAdd: BasePacket<CPacketImageAdd> {
 	override fun fromBytes(buf: ByteBuf) {
 		categoryID = buf.readInt()
 		image = Image()
-		image!!.fromNbt(readTag(buf))
+		image!!.fromNbt(buf.readTag())
 	}
 
 	/**
@@ -36,6 +36,6 @@ class CPacketImageAdd: BasePacket<CPacketImageAdd> {
 	 */
 	override fun toBytes(buf: ByteBuf) {
 		buf.writeInt(categoryID)
-		writeTag(buf, image!!.toNbt(NBTTagCompound()))
+		buf.writeTag(image!!.toNbt(NBTTagCompound()))
 	}
 }

@@ -33,12 +33,12 @@ class CPacketImageChange: BasePacket<CPacketImageChange> {
 		categoryID = buf.readInt()
 		saveAndSync = buf.readBoolean()
 		image = Image()
-		image!!.fromNbt(readTag(buf))
+		image!!.fromNbt(buf.readTag())
 	}
 
 	override fun toBytes(buf: ByteBuf) {
 		buf.writeInt(categoryID)
 		buf.writeBoolean(saveAndSync)
-		writeTag(buf, image!!.toNbt(NBTTagCompound()))
+		buf.writeTag(image!!.toNbt(NBTTagCompound()))
 	}
 }

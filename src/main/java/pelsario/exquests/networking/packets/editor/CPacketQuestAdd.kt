@@ -27,7 +27,7 @@ class CPacketQuestAdd: BasePacket<CPacketQuestAdd> {
 	override fun fromBytes(buf: ByteBuf) {
 		categoryID = buf.readInt()
 		quest = Quest()
-		quest!!.fromNbt(readTag(buf))
+		quest!!.fromNbt(buf.readTag())
 	}
 
 	/**
@@ -35,6 +35,6 @@ class CPacketQuestAdd: BasePacket<CPacketQuestAdd> {
 	 */
 	override fun toBytes(buf: ByteBuf) {
 		buf.writeInt(categoryID)
-		writeTag(buf, quest!!.toNbt(NBTTagCompound()))
+		buf.writeTag(quest!!.toNbt(NBTTagCompound()))
 	}
 }

@@ -30,7 +30,7 @@ class CPacketQuestChange(
         this.categoryID = buf.readInt()
         this.saveAndSync = buf.readBoolean()
 
-        this.quest = Quest().also { it.fromNbt(BasePacket.readTag(buf)) }
+        this.quest = Quest().also { it.fromNbt(buf.readTag()) }
     }
 
     override fun toBytes(buf: ByteBuf)
@@ -38,6 +38,6 @@ class CPacketQuestChange(
         buf.writeInt(this.categoryID)
         buf.writeBoolean(this.saveAndSync)
         // Precondition: quest must be set before sending, or this throws.
-        BasePacket.writeTag(buf, this.quest!!.toNbt(NBTTagCompound()))
+        buf.writeTag(this.quest!!.toNbt(NBTTagCompound()))
     }
 }

@@ -26,7 +26,7 @@ class CPacketResetData(
      */
     override fun fromBytes(buf: ByteBuf)
     {
-        this.type = BasePacket.readString(buf)
+        this.type = buf.readString()
         this.categoryID = buf.readInt()
         this.questID = buf.readInt()
         this.taskID = buf.readInt()
@@ -35,7 +35,7 @@ class CPacketResetData(
 
     override fun toBytes(buf: ByteBuf)
     {
-        BasePacket.writeString(buf, this.type)
+        buf.writeString(this.type)
         buf.writeInt(this.categoryID)
         buf.writeInt(this.questID)
         buf.writeInt(this.taskID)

@@ -7,7 +7,7 @@ import pelsario.exquests.server.ServerUtils
 
 class ChangeCategoryAction(private val packet: CPacketCategoryChange, private val ctx: MessageContext) : () -> Unit {
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         if (PlayerData.getOrLoad(player).isEditor) {
             val category = packet.category!!
             // An unknown id changes nothing, yet the save and broadcast below still run.

@@ -8,7 +8,7 @@ import pelsario.exquests.networking.packets.SPacketSwapCategories
 
 class MoveCategoriesAction(private val packet: CPacketCategoryMove, private val ctx: MessageContext): () -> Unit {
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         if (PlayerData.getOrLoad(player).isEditor) {
             val cats = packet.categoriesID
             if (cats.isNotEmpty()) {

@@ -12,7 +12,7 @@ internal class QuestChangeAction(private val packet: CPacketQuestChange, private
     {
         val player = ctx.serverHandler.field_147369_b
 
-        if (PlayerData.getOrLoad(player).isEditor())
+        if (PlayerData.getOrLoad(player).isEditor)
         {
             val quest = packet.quest!!
             val tag = quest.toNbt(NBTTagCompound())

@@ -12,7 +12,7 @@ internal class QuestRemoveAction(private val packet: CPacketQuestRemove, private
         val player = ctx.serverHandler.field_147369_b
 
         // Non-editors are ignored silently.
-        if (PlayerData.getOrLoad(player).isEditor())
+        if (PlayerData.getOrLoad(player).isEditor)
         {
             QuestsData.INSTANCE.getCategory(packet.categoryID)?.let { cat ->
                 cat.getQuest(packet.questID)?.let {

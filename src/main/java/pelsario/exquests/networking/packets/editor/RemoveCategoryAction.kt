@@ -7,7 +7,7 @@ import pelsario.exquests.server.ServerUtils
 
 class RemoveCategoryAction(private val packet: CPacketCategoryRemove, private val ctx: MessageContext) : () -> Unit {
     override fun invoke() {
-        val player = ctx.serverHandler.playerEntity
+        val player = ctx.serverHandler.field_147369_b
         if (PlayerData.getOrLoad(player).isEditor) {
             val cat = QuestsData.INSTANCE.getCategory(packet.categoryID)
             // An unknown id is ignored and no update is broadcast.

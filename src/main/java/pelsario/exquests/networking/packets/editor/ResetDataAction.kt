@@ -11,7 +11,7 @@ internal class ResetDataAction(private val packet: CPacketResetData, private val
         val player = ctx.serverHandler.field_147369_b
 
         // Only editors may reset; all packet fields pass through to resetProgress unchanged.
-        if (PlayerData.getOrLoad(player).isEditor())
+        if (PlayerData.getOrLoad(player).isEditor)
         {
             ServerUtils.resetProgress(player, packet.type, packet.categoryID, packet.questID, packet.taskID, packet.rewardID)
         }

@@ -9,8 +9,8 @@ import pelsario.exquests.client.gui.lib.GuiOperator
 import pelsario.exquests.client.gui.lib.IGui
 import pelsario.exquests.utils.client.CMCUtils
 
-class GuiChooseItem(val onComplete: (ItemStack) -> Unit,
-                    val onExit: (ItemStack) -> Unit = {
+class GuiChooseItem(val onComplete: (ItemStack?) -> Unit,
+                    val onExit: (ItemStack?) -> Unit = {
                         Minecraft.func_71410_x().func_147108_a((Minecraft.func_71410_x().field_71462_r as? GuiChooseItem)?.prev)
                     }
 ) : GuiScreen(), IGui {
@@ -44,7 +44,7 @@ class GuiChooseItem(val onComplete: (ItemStack) -> Unit,
         operator.addPart(PartSwitchInvType)
 
         PartScrollItems.scroll.addScroll(0f)
-        val scrollRect = PartScrollItems.rect
+        val scrollRect = PartScrollItems.getRect()
         // Sits 25 above the list: 20 high with a 5 gap.
         PartScrollItems.search = GuiTextField(
             field_146297_k.field_71466_p,

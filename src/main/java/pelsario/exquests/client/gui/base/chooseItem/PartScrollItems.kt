@@ -22,12 +22,12 @@ object PartScrollItems: IGuiPart, IGui {
 
     val render = RenderItem();
     val scroll = object : Scroll() {
-        override fun getWheelScrollingRect(): Rect {
+        override val wheelScrollingRect: Rect get() {
             val rect = getRect()
             return rect
         }
 
-        override fun getClickedRect(): Rect {
+        override val clickedRect: Rect get() {
             val rect = getRect()
             return rect.subRect(rect.w-5,0, 5, rect.h)
         }
@@ -40,7 +40,7 @@ object PartScrollItems: IGuiPart, IGui {
         }
 
         override fun drawScroll(mx: Int, my: Int, scrollY: Float, scrollH: Float) {
-            val rect = this.getClickedRect()
+            val rect = this.clickedRect
 
             drawRectRounded(rect.x, rect.y, rect.w, rect.h, 0xff555555, 3)
             drawRectRounded(rect.x, rect.y+scrollY, rect.w, scrollH, 0xffAAAAAA, 3)
@@ -79,7 +79,7 @@ object PartScrollItems: IGuiPart, IGui {
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         RenderHelper.func_74520_c();
 
-        val scrollRect = scroll.getClickedRect();
+        val scrollRect = scroll.clickedRect;
 
         var stackX = rect.x + 4;
         stackY = rect.y + 4.0;

@@ -55,9 +55,9 @@ object PartSwitchInvType : IGuiPart, IGui {
 	 * The button sits 27 px left of the scroll area and overlaps it by 5 px. For example, scroll
 	 * x=100 gives a span of 73..105.
 	 */
-	val rect get() = PartScrollItems.rect.let { Rect(it.x - 32 + 7 - 2, it.y, 32, 25) }
+	val rect get() = PartScrollItems.getRect().let { Rect(it.x - 32 + 7 - 2, it.y, 32, 25) }
 	val screen get() = mc().field_71462_r as? GuiChooseItem
-	fun genStacks(): List<ItemStack> {
+	fun genStacks(): MutableList<ItemStack> {
 		val stacks: MutableList<ItemStack> = mutableListOf()
 		if (useInvStacks) {
 			displayAllInvItems(stacks)

@@ -216,8 +216,8 @@ abstract class AbsPartQuestPane : IGui, IGuiPart {
     }
 
     fun getRect(): Rect {
-        val _larchRect = PartLeftPane.rect
-        val strect = CMCUtils.screenRect
+        val _larchRect = PartLeftPane.getRect()
+        val strect = CMCUtils.getScreenRect()
         return Rect(
             _larchRect.w,
             0,

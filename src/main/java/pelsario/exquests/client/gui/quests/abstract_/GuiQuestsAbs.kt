@@ -31,7 +31,7 @@ abstract class GuiQuestsAbs : GuiScreen(), IGui {
         // Cleared every frame so only tooltips added by parts drawn this frame are shown; they are
         // drawn last so they sit above the parts.
         linesToDraw.clear()
-        val srs: Rect = CMCUtils.screenRect
+        val srs: Rect = CMCUtils.getScreenRect()
 
         //bg
         glColor(0xEEAAAAAA)

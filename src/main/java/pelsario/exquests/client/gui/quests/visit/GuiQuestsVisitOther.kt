@@ -14,7 +14,7 @@ object GuiQuestsVisitOther : GuiQuestsAbs(){
         // The base close handling runs first, then the watched data is dropped so it does not
         // outlive this screen.
         super.func_146281_b()
-        SyncData.watchedData = null
+        SyncData.setWatchedData(null)
     }
 
     override val questPane: PartQuestVisitPane

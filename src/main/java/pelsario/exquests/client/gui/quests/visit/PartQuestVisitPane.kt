@@ -6,5 +6,5 @@ object PartQuestVisitPane : AbsPartQuestPane(){
     /**
      * Tells the shared pane behaviour in AbsPartQuestPane to treat this pane as an editor pane.
      */
-    override val isEditor: Boolean = true
+    override fun isEditor(): Boolean = true
 }

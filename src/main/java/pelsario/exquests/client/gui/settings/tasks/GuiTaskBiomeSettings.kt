@@ -16,7 +16,7 @@ import pelsario.exquests.networking.packets.editor.CPacketQuestChange
  * hold null slots.
  */
 class GuiTaskBiomeSettings(category: Category, quest: Quest, task: TaskBiome) : GuiTaskSettings<TaskBiome>(category, quest, task) {
-    val setBiome = GuiObjSettings.ParamStringList(
+    val setBiome = ParamStringList(
         task.biomeName,
         BiomeGenBase.func_150565_n().mapNotNull { it?.field_76791_y },
         I18n.func_135052_a("set_biome")
@@ -33,7 +33,7 @@ class GuiTaskBiomeSettings(category: Category, quest: Quest, task: TaskBiome) : 
         task.biomeName = setBiome.curValue
         // Built after every field is set; sending earlier would push stale values to the server.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

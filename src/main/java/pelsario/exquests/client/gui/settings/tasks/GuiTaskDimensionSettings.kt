@@ -15,7 +15,7 @@ import pelsario.exquests.networking.packets.editor.CPacketQuestChange
  * stored as typed.
  */
 class GuiTaskDimensionSettings(category: Category, quest: Quest, task: TaskDimension) : GuiTaskSettings<TaskDimension>(category, quest, task) {
-    val setDimension = GuiObjSettings.ParamInt(task.dim, I18n.func_135052_a("set_dimension"))
+    val setDimension = ParamInt(task.dim, I18n.func_135052_a("set_dimension"))
 
     init {
         addParam(setDimension)
@@ -34,7 +34,7 @@ class GuiTaskDimensionSettings(category: Category, quest: Quest, task: TaskDimen
         // together.
         task.dim = setDimension.curValue
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

@@ -12,11 +12,11 @@ import pelsario.exquests.networking.PacketSystem
 import pelsario.exquests.networking.packets.editor.CPacketQuestChange
 
 class GuiTaskFluidSettings(category: Category, quest: Quest, task: TaskFluid) : GuiTaskSettings<TaskFluid>(category, quest, task) {
-    val setAmount = GuiObjSettings.ParamInt(task.amount, I18n.func_135052_a("set_amount"))
+    val setAmount = ParamInt(task.amount, I18n.func_135052_a("set_amount"))
     /**
      * Nameless fluids are dropped, so every choice is a real registered name.
      */
-    val setFluid = GuiObjSettings.ParamStringList(
+    val setFluid = ParamStringList(
         task.fluidName,
         FluidRegistry.getRegisteredFluids().values.mapNotNull { it?.name },
         I18n.func_135052_a("set_fluid")
@@ -42,7 +42,7 @@ class GuiTaskFluidSettings(category: Category, quest: Quest, task: TaskFluid) : 
         task.fluidName = setFluid.curValue
         // Sent only after amount and fluid name are written, so the server receives the full edit.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

@@ -16,8 +16,8 @@ class GuiTaskItemSettings(category: Category, quest: Quest, taskItem: TaskItem) 
      * Shown as a one-item stack; the required count lives only in setAmount, not in the stack
      * size.
      */
-    val setStack = GuiObjSettings.ParamStack(taskItem.reqStack.toStack(1), I18n.func_135052_a("set_stack"))
-    val setAmount = GuiObjSettings.ParamInt(taskItem.amount, I18n.func_135052_a("set_amount"))
+    val setStack = ParamStack(taskItem.reqStack.toStack(1), I18n.func_135052_a("set_stack"))
+    val setAmount = ParamInt(taskItem.amount, I18n.func_135052_a("set_amount"))
 
     init {
         addParam(setStack)
@@ -38,7 +38,7 @@ class GuiTaskItemSettings(category: Category, quest: Quest, taskItem: TaskItem) 
         task.reqStack = WrappedStack(setStack.curValue)
         task.amount = setAmount.curValue
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

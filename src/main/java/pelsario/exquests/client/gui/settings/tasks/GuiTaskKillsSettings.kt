@@ -12,7 +12,7 @@ import pelsario.exquests.networking.PacketSystem
 import pelsario.exquests.networking.packets.editor.CPacketQuestChange
 
 class GuiTaskKillsSettings(category: Category, quest: Quest, task: TaskKills) : GuiTaskSettings<TaskKills>(category, quest, task) {
-    val setAmount = GuiObjSettings.ParamInt(
+    val setAmount = ParamInt(
         task.amount,
         I18n.func_135052_a("set_amount")
     )
@@ -20,7 +20,7 @@ class GuiTaskKillsSettings(category: Category, quest: Quest, task: TaskKills) : 
      * Only String values are kept, sorted alphabetically so the choice order is stable between
      * openings.
      */
-    val setEntity = GuiObjSettings.ParamStringList(
+    val setEntity = ParamStringList(
         task.entityID,
         EntityList.field_75626_c.values.filterIsInstance<String>().sorted().toList(),
         I18n.func_135052_a("set_entity")
@@ -45,7 +45,7 @@ class GuiTaskKillsSettings(category: Category, quest: Quest, task: TaskKills) : 
         task.entityID = setEntity.curValue
         // Built last so amount, entity and the base title and icon are all included.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

@@ -13,11 +13,11 @@ import pelsario.exquests.data.quests.entries.tasks.Task
  * the base does neither.
  */
 abstract class GuiTaskSettings<T : Task<*>>(val category: Category, val quest: Quest, val task: T) : GuiObjSettings() {
-    val setTitle = GuiObjSettings.ParamString(
+    val setTitle = ParamString(
         task.title,
         I18n.func_135052_a("set_title")
     )
-    val setIco = GuiObjSettings.ParamIco(
+    val setIco = ParamIco(
         task.ico,
         I18n.func_135052_a("set_ico")
     )
@@ -40,7 +40,7 @@ abstract class GuiTaskSettings<T : Task<*>>(val category: Category, val quest: Q
      * panel.
      */
     override fun onReject() {
-        PartQuestProgress.isVisible = true
+        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
     }
 }

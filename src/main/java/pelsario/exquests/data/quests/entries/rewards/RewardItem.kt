@@ -15,7 +15,7 @@ import pelsario.exquests.utils.WrappedStack
 
 class RewardItem : Reward {
 
-    override val type: RewardType get() = RewardType.ITEM
+    override fun getType(): RewardType = RewardType.ITEM
 
     var stack = WrappedStack()
     var amount = 1
@@ -35,15 +35,15 @@ class RewardItem : Reward {
         while (c > 0) {
             val toStack = stack.toStack(1)
             // If the inventory refuses the item, it is dropped at the player so it is not lost.
-            if (!playerMP.inventory.addItemStackToInventory(toStack)) playerMP.dropPlayerItemWithRandomChoice(toStack, false)
+            if (!playerMP.field_71071_by.func_70441_a(toStack)) playerMP.func_71019_a(toStack, false)
             c--
         }
     }
 
     override fun toNbt(tag: NBTTagCompound): NBTTagCompound {
         super.toNbt(tag)
-        tag.setTag("stack", stack.toNbt(NBTTagCompound()))
-        tag.setInteger("amount", amount)
+        tag.func_74782_a("stack", stack.toNbt(NBTTagCompound()))
+        tag.func_74768_a("amount", amount)
         return tag
     }
 
@@ -52,9 +52,9 @@ class RewardItem : Reward {
      */
     override fun fromNbt(tag: NBTTagCompound) {
         super.fromNbt(tag)
-        val compound = tag.getCompoundTag("stack")
+        val compound = tag.func_74775_l("stack")
         stack.fromNbt(compound)
-        amount = tag.getInteger("amount")
+        amount = tag.func_74762_e("amount")
     }
 
     /**
@@ -65,8 +65,8 @@ class RewardItem : Reward {
     /**
      * Uses the title unless it is blank, then the stack's display name, then an empty string.
      */
-    override fun getHoveredText(player: EntityPlayer, category: Category, quest: Quest): List<String> =
-            arrayListOf(title.ifBlank { stack.toStack(1)?.displayName } ?: "")
+    override fun getHoveredText(player: EntityPlayer, category: Category, quest: Quest): MutableList<String> =
+            arrayListOf(title.ifBlank { stack.toStack(1)?.func_82833_r() } ?: "")
 
     @SideOnly(Side.CLIENT) override fun genContext(x: Int, y: Int, category: Category, quest: Quest) =
             PartContextMenu.Realizations.editReward(x, y, quest, this)

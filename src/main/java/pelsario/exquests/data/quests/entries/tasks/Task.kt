@@ -34,24 +34,24 @@ abstract class Task<T : TaskProgression>(var id: Int = QuestsData.INSTANCE.objec
      * Keys must match fromNbt. Subclasses call super first, then add their own keys.
      */
     open fun toNbt(tag: NBTTagCompound): NBTTagCompound {
-        tag.setInteger("questID", questID)
-        tag.setInteger("categoryID", categoryID)
+        tag.func_74768_a("questID", questID)
+        tag.func_74768_a("categoryID", categoryID)
 
-        tag.setInteger("id", id)
-        tag.setString("ico", ico)
-        tag.setString("title", title)
-        tag.setLong("creationTime", creationTime)
+        tag.func_74768_a("id", id)
+        tag.func_74778_a("ico", ico)
+        tag.func_74778_a("title", title)
+        tag.func_74772_a("creationTime", creationTime)
         return tag
     }
 
     open fun fromNbt(tag: NBTTagCompound) {
-        questID = tag.getInteger("questID")
-        categoryID = tag.getInteger("categoryID")
+        questID = tag.func_74762_e("questID")
+        categoryID = tag.func_74762_e("categoryID")
 
-        id = tag.getInteger("id")
-        ico = tag.getString("ico")
-        title = tag.getString("title")
-        creationTime = tag.getLong("creationTime")
+        id = tag.func_74762_e("id")
+        ico = tag.func_74779_i("ico")
+        title = tag.func_74779_i("title")
+        creationTime = tag.func_74763_f("creationTime")
         // Иконка-стак: перечитываем NBT стака и сохраняем его заново
         if (ico.startsWith("STACK::")) {
             // Stack icon: the text after the prefix is parsed as NBT and must be a compound, or
@@ -81,7 +81,7 @@ abstract class Task<T : TaskProgression>(var id: Int = QuestsData.INSTANCE.objec
     @Suppress("UNCHECKED_CAST")
     fun getProgression(playerName: String, category: Category, quest: Quest) =
             PlayerData.getOrLoad(playerName).getTaskProgression(category, quest, this) as T
-    fun isComplete(playerName: String, category: Category, quest: Quest) = getProgression(playerName, category, quest).isComplete()
+    fun isComplete(playerName: String, category: Category, quest: Quest) = getProgression(playerName, category, quest).isComplete
 
     /**
      * Returns null when the category or quest id is not found, for example while either is still

@@ -30,26 +30,26 @@ class TaskBiome : Task<TaskProgressionBiome> {
      * Exact, case-sensitive comparison with the biome's name, so a name differing in case or
      * spelling never matches.
      */
-    fun isGoodBiome(biome: BiomeGenBase) = biomeName == biome.biomeName
+    fun isGoodBiome(biome: BiomeGenBase) = biomeName == biome.field_76791_y
 
     /**
      * Progress is all or nothing: 1 once the biome is visited, otherwise 0.
      */
     override fun getProgress(playerName: String, category: Category, questEntry: Quest) =
-            if (getProgression(playerName, category, questEntry).isComplete()) 1f else 0f
+            if (getProgression(playerName, category, questEntry).isComplete) 1f else 0f
 
     override val type: TaskType get() = TaskType.BIOME
 
     override fun toNbt(tag: NBTTagCompound): NBTTagCompound {
         super.toNbt(tag)
-        tag.setString("biomeName", biomeName)
+        tag.func_74778_a("biomeName", biomeName)
         return tag
     }
 
     override fun fromNbt(tag: NBTTagCompound) {
         super.fromNbt(tag)
         // A tag without this key leaves an empty name.
-        biomeName = tag.getString("biomeName")
+        biomeName = tag.func_74779_i("biomeName")
     }
 
     /**

@@ -49,7 +49,7 @@ class TaskCheckmark: Task<TaskProgressionCheckmark>() {
         }
     }
 
-    override fun getType(): TaskType {
+    override val type: TaskType get() {
         return TaskType.CHECKMARK
     }
 

@@ -65,7 +65,7 @@ class TaskDimension(var dim: Int = 0) : Task<TaskProgressionDimension>() {
         return result
     }
 
-    override fun getType(): TaskType {
+    override val type: TaskType get() {
         return TaskType.DIMENSION
     }
 

@@ -77,7 +77,7 @@ class TaskFluid(var fluidName: String = "", var amount: Int = 0) : Task<TaskProg
         return result
     }
 
-    override fun getType(): TaskType {
+    override val type: TaskType get() {
         return TaskType.FLUID
     }
 

@@ -39,7 +39,7 @@ class TaskItem(
      * part of the amount is gathered.
      */
     override fun getProgress(playerName: String, category: Category, questEntry: Quest): Float {
-        val progress = getProgression(playerName, category, questEntry).isComplete()
+        val progress = getProgression(playerName, category, questEntry).isComplete
         return if (progress) 1F else 0F
     }
 
@@ -78,7 +78,7 @@ class TaskItem(
 
     fun isGoodStack(stack: ItemStack): Boolean = false
 
-    override fun getType(): TaskType {
+    override val type: TaskType get() {
         return TaskType.ITEM
     }
 
@@ -96,7 +96,7 @@ class TaskItem(
         if (foundStack != null) {
             val playerName = player.func_70005_c_()
             val progress = getProgression(playerName, category, quest)
-            val alreadyAmount = progress.getAmount()
+            val alreadyAmount = progress.amount
 
             tooltip.add(getHeadline(player, category, quest))
 

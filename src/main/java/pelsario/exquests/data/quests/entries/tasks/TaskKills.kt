@@ -35,7 +35,7 @@ class TaskKills(
     override fun getProgress(playerName: String, category: Category, questEntry: Quest): Float {
         val progress = getProgression(playerName, category, questEntry)
         // The fraction is capped at 1, e.g. 2 of 5 kills gives 0.4 and 7 of 5 gives 1.0.
-        return min(1F, (progress.getKills() / amount.toFloat()))
+        return min(1F, (progress.kills / amount.toFloat()))
     }
 
     override fun toNbt(tag: NBTTagCompound): NBTTagCompound {
@@ -57,7 +57,7 @@ class TaskKills(
         }
     }
 
-    override fun getType(): TaskType {
+    override val type: TaskType get() {
         return TaskType.KILL_ENTITY
     }
 
@@ -74,7 +74,7 @@ class TaskKills(
         if (entity != null) {
             val playerName = player.func_70005_c_()
             val progress = getProgression(playerName, category, quest)
-            val alreadyAmount = progress.getKills()
+            val alreadyAmount = progress.kills
 
             tooltip.add(getHeadline(player, category, quest))
 

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's chat component (host program not available from a registry): only what the mod calls.
+package net.minecraft.util;
+
+public interface IChatComponent {
+    /** getUnformattedText */
+    String func_150260_c();
+
+    /** getFormattedText */
+    String func_150254_d();
+}
