@@ -7,6 +7,7 @@ import cpw.mods.fml.common.event.FMLInitializationEvent
 import cpw.mods.fml.common.event.FMLPostInitializationEvent
 import cpw.mods.fml.common.event.FMLPreInitializationEvent
 import cpw.mods.fml.common.event.FMLServerStartingEvent
+import cpw.mods.fml.common.event.FMLServerStoppingEvent
 import kotlin.jvm.JvmStatic
 import net.minecraftforge.common.MinecraftForge
 import org.apache.logging.log4j.LogManager
@@ -54,6 +55,11 @@ object EXQuests {
     @Mod.EventHandler
     fun starting(e: FMLServerStartingEvent) {
         proxy.starting(e)
+    }
+
+    @Mod.EventHandler
+    fun stopping(e: FMLServerStoppingEvent) {
+        proxy.stopping(e)
     }
 
     /**

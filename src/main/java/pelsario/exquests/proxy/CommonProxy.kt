@@ -10,9 +10,16 @@ import cpw.mods.fml.relauncher.Side
 import pelsario.exquests.EXQuests
 import pelsario.exquests.client.ClientEvents
 import pelsario.exquests.client.ClientTicker
+import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.item.ItemBook
 import pelsario.exquests.networking.PacketSystem
+import pelsario.exquests.server.CommandQuests
+import pelsario.exquests.server.ServerEvents
 import pelsario.exquests.server.ServerTicker
+import pelsario.exquests.server.ServerUtils
+import pelsario.exquests.utils.RepeatableTask
+import pelsario.exquests.utils.SheduledTasks
 
 open class CommonProxy {
 
@@ -31,6 +38,9 @@ open class CommonProxy {
             EXQuests.registerEvents(ClientEvents)
         }
         EXQuests.registerEvents(ServerTicker)
+        EXQuests.registerEvents(ServerEvents)
+        // Once a second, dimension and biome tasks are checked for every online player.
+        SheduledTasks.addTask(RepeatableTask({ ServerUtils.updatePlayerDataAll() }, 20, Side.SERVER))
         // Runs on both sides, after item registration.
         PacketSystem.init()
     }
@@ -45,9 +55,13 @@ open class CommonProxy {
     }
 
     open fun starting(event: FMLServerStartingEvent) {
+        QuestsData.load()
+        event.registerServerCommand(CommandQuests)
     }
 
     open fun stopping(event: FMLServerStoppingEvent) {
+        QuestsData.save()
+        PlayerData.cache.forEach { (name, data) -> PlayerData.save(name, data) }
     }
 
 

@@ -3,18 +3,26 @@ package pelsario.exquests.data.player
 import com.google.common.collect.Sets
 import cpw.mods.fml.common.FMLCommonHandler
 import net.minecraft.entity.player.EntityPlayerMP
+import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagIntArray
 import net.minecraft.nbt.NBTTagList
 import java.nio.file.Path
 import java.nio.file.Paths
+import kotlin.math.floor
 import pelsario.exquests.client.SyncData
 import pelsario.exquests.data.player.progression.TaskProgression
 import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
 import pelsario.exquests.data.quests.entries.rewards.Reward
 import pelsario.exquests.data.quests.entries.tasks.Task
+import pelsario.exquests.data.quests.entries.tasks.TaskBiome
+import pelsario.exquests.data.quests.entries.tasks.TaskDimension
 import pelsario.exquests.data.quests.entries.tasks.TaskType
+import pelsario.exquests.networking.PacketSystem
+import pelsario.exquests.networking.packets.SPacketShowToast
+import pelsario.exquests.networking.packets.SPacketSyncPlayerData
 import pelsario.exquests.server.ServerUtils
 
 class PlayerData(var owner: String = "") {
@@ -39,7 +47,8 @@ class PlayerData(var owner: String = "") {
     }
 
     fun <T : TaskProgression> createTaskProgression(category: Category, quest: Quest, task: Task<T>, saveAndSync: Boolean = true): T {
-        val progression = task.type.createTaskProgression()
+        // The ids let clearData filters and TaskProgression.getTask() find the task again.
+        val progression = task.type.createTaskProgression().apply { taskID = task.id; questID = quest.id; categoryID = category.id }
         taskData[genKeyTask(category.id, quest.id, task.id)] = progression
         return progression as T
     }
@@ -49,10 +58,41 @@ class PlayerData(var owner: String = "") {
      */
     fun getTaskProgressions(): Collection<TaskProgression> = Sets.newHashSet(taskData.values)
 
+    /**
+     * Completes the dimension and biome tasks of the player's started quests where the player is
+     * now. Saves and syncs only when a task was completed.
+     */
     fun checkProgressions(player: EntityPlayerMP, saveAndSync: Boolean = true) {
+        val biome = player.field_70170_p.func_72807_a(floor(player.field_70165_t).toInt(), floor(player.field_70161_v).toInt())
+        var changed = false
+        QuestsData.INSTANCE.categories.values.forEach { cat ->
+            cat.quests.values.filter { it.isStarted(player, cat) }.forEach { quest ->
+                quest.tasks.values.filter {
+                    (it is TaskDimension && it.isGoodDim(player.field_71093_bK)) || (it is TaskBiome && it.isGoodBiome(biome))
+                }.forEach {
+                    val progression = getTaskProgression(cat, quest, it)
+                    if (!progression.isComplete) {
+                        progression.isComplete = true
+                        changed = true
+                        onTaskComplete(player, this, quest, cat, it)
+                    }
+                }
+            }
+        }
+        if (changed && saveAndSync) {
+            save(player, this)
+            sync(player)
+        }
     }
 
     fun onTaskComplete(player: EntityPlayerMP, data: PlayerData, quest: Quest, cat: Category, task: Task<*>) {
+        if (!quest.isComplete(player, cat)) return
+        // Every reward becomes claimable; immediate ones are claimed at once.
+        data.canGetReward.addAll(quest.rewards.keys)
+        PacketSystem.sendTo(player, SPacketShowToast(quest.ico, "quest_complete.text", quest.title))
+        quest.rewards.values.filter { it.immediately }.forEach { data.claimReward(player, it, quest, cat) }
+        save(player, data)
+        data.sync(player)
     }
 
     fun clearData(filter: (TaskProgression) -> Boolean) {
@@ -74,6 +114,7 @@ class PlayerData(var owner: String = "") {
     }
 
     fun sync(player: EntityPlayerMP) {
+        PacketSystem.sendTo(player, SPacketSyncPlayerData(this))
     }
 
     fun toNbt(tag: NBTTagCompound) = tag.apply {
@@ -136,7 +177,10 @@ class PlayerData(var owner: String = "") {
                     SyncData.setPlayerData(PlayerData(name))
                 return SyncData.data!!
             }
-            return PlayerData()
+            return cache.getOrPut(name) {
+                val file = getPath(name).toFile()
+                PlayerData(name).apply { if (file.exists()) file.inputStream().use { fromNbt(CompressedStreamTools.func_74796_a(it)) } }
+            }
         }
 
         fun save(player: EntityPlayerMP, data: PlayerData = getOrLoad(player)) {
@@ -145,6 +189,9 @@ class PlayerData(var owner: String = "") {
 
         fun save(name0: String, data: PlayerData = getOrLoad(name0)) {
             val name = name0.toLowerCase()
+            val file = getPath(name).toFile()
+            file.parentFile.mkdirs()
+            file.outputStream().use { CompressedStreamTools.func_74799_a(data.toNbt(NBTTagCompound()), it) }
         }
 
         /**

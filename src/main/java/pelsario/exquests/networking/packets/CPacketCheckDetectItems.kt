@@ -12,7 +12,9 @@ class CPacketCheckDetectItems(
         var categoryID: Int = -1
 ) : BasePacket<CPacketCheckDetectItems>()
 {
-    override fun handle(ctx: MessageContext) { }
+    override fun handle(ctx: MessageContext) {
+        executeLogic { DetectItemsAction(this, ctx).invoke() }
+    }
 
     /**
      * The read order must match toBytes: questID, then categoryID.

@@ -13,7 +13,9 @@ class CPacketCheckMark(
         var categoryID: Int = -1
 ) : BasePacket<CPacketCheckMark>() {
 
-    override fun handle(ctx: MessageContext) { }
+    override fun handle(ctx: MessageContext) {
+        executeLogic { CheckMarkAction(this, ctx).invoke() }
+    }
 
     /**
      * Fields go taskID, questID, categoryID, and must stay in the same order as toBytes.

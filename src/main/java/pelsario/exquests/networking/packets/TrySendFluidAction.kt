@@ -38,8 +38,7 @@ internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, priva
                 is ItemBucket -> {
                     // make sure we can extract fluid from it
                     val fluidStack = FluidContainerRegistry.getFluidForFilledItem(slotStack) ?: continue@loop
-                    val fluid = fluidStack.fluid
-                    if (fluid.name == task.fluidName) {
+                    if (task.isGoodFluid(fluidStack)) {
                         val max = task.amount - progression.alreadyAmount
                         val canSend = Math.min(max, fluidStack.amount)
                         // only a whole bucket can be taken
@@ -55,8 +54,7 @@ internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, priva
                 }
                 is IFluidContainerItem -> {
                     val fluidStack = item.getFluid(slotStack) ?: continue@loop
-                    val fluid = fluidStack.fluid
-                    if (fluid.name == task.fluidName) {
+                    if (task.isGoodFluid(fluidStack)) {
                         val max = task.amount - progression.alreadyAmount
                         val canSend = Math.min(max, fluidStack.amount)
                         if (canSend > 0) {

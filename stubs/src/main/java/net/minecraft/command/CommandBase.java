@@ -3,6 +3,9 @@ package net.minecraft.command;
 
 import java.util.List;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+
 public abstract class CommandBase implements ICommand {
     /** getRequiredPermissionLevel */
     public int func_82362_a() {
@@ -30,6 +33,20 @@ public abstract class CommandBase implements ICommand {
     @Override
     public boolean func_82358_a(String[] args, int index) {
         return false;
+    }
+
+    /** getCommandSenderAsPlayer: the sender, when it is a player. */
+    public static EntityPlayerMP func_71521_c(ICommandSender sender) {
+        if (sender instanceof EntityPlayerMP) return (EntityPlayerMP) sender;
+        throw new PlayerNotFoundException("You must specify which player you wish to perform this action on.");
+    }
+
+    /** getPlayer: the online player of that name, in any case. */
+    public static EntityPlayerMP func_82359_c(ICommandSender sender, String name) {
+        for (EntityPlayerMP player : MinecraftServer.func_71276_C().func_71203_ab().field_72404_b) {
+            if (player.func_70005_c_().equalsIgnoreCase(name)) return player;
+        }
+        throw new PlayerNotFoundException();
     }
 
     @Override

@@ -59,6 +59,11 @@ public class NBTTagCompound extends NBTBase {
         tagMap.put(key, new NBTTagString(value));
     }
 
+    /** getTag: the stored tag itself, or null */
+    public NBTBase func_74781_a(String key) {
+        return tagMap.get(key);
+    }
+
     /** setBoolean: stored as a byte */
     public void func_74757_a(String key, boolean value) {
         func_74774_a(key, (byte) (value ? 1 : 0));

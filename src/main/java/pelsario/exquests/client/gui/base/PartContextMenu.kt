@@ -5,6 +5,7 @@ import kotlin.math.min
 import net.minecraft.client.gui.GuiScreen
 import net.minecraft.client.resources.I18n
 import net.minecraft.util.EnumChatFormatting
+import net.minecraft.util.ResourceLocation
 import pelsario.exquests.client.gui.lib.IGui
 import pelsario.exquests.client.gui.lib.IGuiPart
 import pelsario.exquests.client.gui.quests.EditorVars
@@ -53,7 +54,7 @@ object PartContextMenu : IGui, IGuiPart {
     private var y = 0
     private val entries = ArrayList<Entry>()
 
-    private class Entry(val text: String, val onClick: () -> Unit)
+    private class Entry(val text: String, val ico: ResourceLocation? = null, val onClick: () -> Unit)
 
     private fun fill(x: Int, y: Int, list: List<Entry>) {
         this.x = x
@@ -68,7 +69,7 @@ object PartContextMenu : IGui, IGuiPart {
     private val rect: Rect
         get() {
             val screen = CMCUtils.getScreenRect()
-            val w = (entries.maxOfOrNull { strW(it.text) } ?: 0) + PAD * 2
+            val w = (entries.maxOfOrNull { strW(it.text) + if (it.ico != null) ENTRY_H else 0 } ?: 0) + PAD * 2
             val h = entries.size * ENTRY_H
             return Rect(max(0.0, min(x.toDouble(), screen.w - w)), max(0.0, min(y.toDouble(), screen.h - h)), w, h)
         }
@@ -86,7 +87,13 @@ object PartContextMenu : IGui, IGuiPart {
                 if (rect.subRect(0, i * ENTRY_H, rect.w, ENTRY_H).contains(mx, my)) {
                     drawRectF(0, i * ENTRY_H, rect.w, (i + 1) * ENTRY_H, 0x44FFFFFF)
                 }
-                drawStringF(entry.text, PAD, i * ENTRY_H + 2, 0xFFFFFF)
+                // An entry with an icon draws it first and its text after it.
+                entry.ico?.let {
+                    glColor(0xFFFFFFFF)
+                    mc().func_110434_K().func_110577_a(it)
+                    drawTexture(PAD, i * ENTRY_H + 2, 8)
+                }
+                drawStringF(entry.text, PAD + if (entry.ico != null) ENTRY_H else 0, i * ENTRY_H + 2, 0xFFFFFF)
             }
         }, rect.x, rect.y, 250)
         ZGraphic.enableDepth()
@@ -132,9 +139,9 @@ object PartContextMenu : IGui, IGuiPart {
     object Realizations {
 
         fun editCategory(x: Int, y: Int, category: Category) {
-            // Moves take every category marked by a middle click, and this one.
+            // Moves take every category marked by a middle click, or else this one.
             fun move(up: Boolean) = PacketSystem.sendServer(
-                CPacketCategoryMove((EditorVars.currentCategoriesMoving.map { it.id } + category.id).distinct().toMutableList(), up)
+                CPacketCategoryMove(EditorVars.currentCategoriesMoving.ifEmpty { setOf(category) }.map { it.id }.toMutableList(), up)
             )
 
             fill(x, y, listOf(
@@ -199,7 +206,8 @@ object PartContextMenu : IGui, IGuiPart {
         private fun taskEntries(quest: Quest, task: Task<*>, flags: List<Entry> = emptyList()): List<Entry> {
             val category = quest.category ?: return emptyList()
 
-            return listOf(Entry(text("context_edit.text")) { show(task.getSettingGUI(category, quest)) }) + flags + listOf(
+            // No edit entry for a task without a settings screen (checkmarks).
+            return listOfNotNull(task.getSettingGUI(category, quest)?.let { Entry(text("context_edit.text")) { show(it) } }) + flags + listOf(
                 Entry(text("context_fast_complete.text")) { PacketSystem.sendServer(CPacketFastComplete("task", category.id, quest.id, task.id)) },
                 Entry(text("context_reset_progress.text")) { PacketSystem.sendServer(CPacketResetData("task", category.id, quest.id, task.id)) },
                 Entry(text("context_remove.text")) { confirmed { quest.removeTask(task); send(quest) } }
@@ -234,7 +242,7 @@ object PartContextMenu : IGui, IGuiPart {
          * In a quest's panel: a new task of the chosen type.
          */
         fun createQuestsOrImageOrTask(x: Int, y: Int, quest: Quest) = fill(x, y, TaskType.values().map { type ->
-            Entry(text(type.title)) {
+            Entry(text(type.title), type.icoPath) {
                 quest.addTask(type.createTask().apply {
                     questID = quest.id
                     categoryID = quest.categoryID
@@ -245,7 +253,7 @@ object PartContextMenu : IGui, IGuiPart {
         })
 
         fun createReward(x: Int, y: Int, quest: Quest) = fill(x, y, RewardType.values().map { type ->
-            Entry(text(type.title)) {
+            Entry(text(type.title), type.icoPath) {
                 quest.addReward(type.createReward().apply {
                     questID = quest.id
                     categoryID = quest.categoryID
@@ -256,13 +264,12 @@ object PartContextMenu : IGui, IGuiPart {
         })
 
         /**
-         * The quests selected with Ctrl become dependencies of this quest, or stop being them.
+         * This quest becomes a dependency of each quest selected with Ctrl, or stops being one.
          */
         fun createDependency(x: Int, y: Int, quest: Quest) {
             fun change(add: Boolean) {
-                EditorVars.selected.forEach { if (add) quest.addDependency(it) else quest.removeDependency(it) }
+                EditorVars.selected.forEach { if (add) it.addDependency(quest) else it.removeDependency(quest); send(it) }
                 EditorVars.selected.clear()
-                send(quest)
             }
 
             fill(x, y, listOf(

@@ -12,7 +12,9 @@ import pelsario.exquests.networking.packets.BasePacket
 class CPacketCategoryAdd(
         var category: Category? = null
 ): BasePacket<CPacketCategoryAdd>() {
-    override fun handle(ctx: MessageContext) { }
+    override fun handle(ctx: MessageContext) {
+        if (ctx.side.isServer) Actions.Server.queue(AddCategoryAction(this, ctx))
+    }
 
 
     override fun fromBytes(buf: ByteBuf) {

@@ -12,7 +12,9 @@ import pelsario.exquests.networking.packets.BasePacket
 class CPacketCategoryChange(
         var category: Category? = null
 ) : BasePacket<CPacketCategoryChange>() {
-    override fun handle(ctx: MessageContext) {}
+    override fun handle(ctx: MessageContext) {
+        if (ctx.side.isServer) Actions.Server.queue(ChangeCategoryAction(this, ctx))
+    }
 
 
     override fun fromBytes(buf: ByteBuf) {

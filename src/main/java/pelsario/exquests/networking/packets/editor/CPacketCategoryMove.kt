@@ -8,7 +8,9 @@ class CPacketCategoryMove(
         var categoriesID: MutableCollection<Int> = mutableListOf(),
         var up: Boolean = false
 ): BasePacket<CPacketCategoryMove>() {
-    override fun handle(ctx: MessageContext) { }
+    override fun handle(ctx: MessageContext) {
+        if (ctx.side.isServer) Actions.Server.queue(MoveCategoriesAction(this, ctx))
+    }
 
 
     override fun fromBytes(buf: ByteBuf) {

@@ -10,7 +10,9 @@ import pelsario.exquests.networking.packets.BasePacket
 class CPacketCategoryRemove(
         var categoryID: Int = 0
 ) : BasePacket<CPacketCategoryRemove>() {
-    override fun handle(ctx: MessageContext) { }
+    override fun handle(ctx: MessageContext) {
+        if (ctx.side.isServer) Actions.Server.queue(RemoveCategoryAction(this, ctx))
+    }
 
 
     override fun fromBytes(buf: ByteBuf) {

@@ -24,6 +24,7 @@ class CPacketFastComplete: BasePacket<CPacketFastComplete> {
 	}
 
 	override fun handle(ctx: MessageContext) {
+		if (ctx.side.isServer) Actions.Server.queue(CPacketFastCompleteHandleAction(this, ctx))
 	}
 
 	/**

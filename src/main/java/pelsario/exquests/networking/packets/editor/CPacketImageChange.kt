@@ -24,6 +24,7 @@ class CPacketImageChange: BasePacket<CPacketImageChange> {
 	}
 
 	override fun handle(ctx: MessageContext) {
+		if (ctx.side.isServer) Actions.Server.queue(CPacketImageChangeHandleAction(this, ctx))
 	}
 
 	/**

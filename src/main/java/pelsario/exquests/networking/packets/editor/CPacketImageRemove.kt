@@ -20,6 +20,7 @@ class CPacketImageRemove: BasePacket<CPacketImageRemove> {
 	}
 
 	override fun handle(ctx: MessageContext) {
+		if (ctx.side.isServer) Actions.Server.queue(CPacketImageRemoveHandleAction(this, ctx))
 	}
 
 	/**

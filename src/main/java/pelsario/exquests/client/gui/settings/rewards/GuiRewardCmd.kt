@@ -33,8 +33,8 @@ class GuiRewardCmd(
 
         // Sent only after all fields are written, because the packet carries the whole quest.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        // Restored before returning.
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        // Restored after returning, as opening the quest screen hides the panel.
+        PartQuestProgress.visible = true
     }
 }

@@ -27,7 +27,7 @@ class GuiRewardExp(
 
         // The base and exp fields are written above, so the quest sent here includes them.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

@@ -29,7 +29,7 @@ class GuiRewardExpLevel(
         reward.level = setLevel.curValue
 
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

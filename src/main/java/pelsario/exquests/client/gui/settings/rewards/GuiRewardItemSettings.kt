@@ -44,7 +44,7 @@ class GuiRewardItemSettings(
         reward.amount = setAmount.curValue
 
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

@@ -37,7 +37,7 @@ abstract class GuiRewardSettings<T: Reward>(
     }
 
     override fun onReject() {
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

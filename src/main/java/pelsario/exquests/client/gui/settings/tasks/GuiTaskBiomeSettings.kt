@@ -33,7 +33,7 @@ class GuiTaskBiomeSettings(category: Category, quest: Quest, task: TaskBiome) : 
         task.biomeName = setBiome.curValue
         // Built after every field is set; sending earlier would push stale values to the server.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

@@ -34,7 +34,7 @@ class GuiTaskDimensionSettings(category: Category, quest: Quest, task: TaskDimen
         // together.
         task.dim = setDimension.curValue
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

@@ -42,7 +42,7 @@ class GuiTaskFluidSettings(category: Category, quest: Quest, task: TaskFluid) : 
         task.fluidName = setFluid.curValue
         // Sent only after amount and fluid name are written, so the server receives the full edit.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

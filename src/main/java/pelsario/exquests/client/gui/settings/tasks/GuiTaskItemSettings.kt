@@ -38,7 +38,7 @@ class GuiTaskItemSettings(category: Category, quest: Quest, taskItem: TaskItem) 
         task.reqStack = WrappedStack(setStack.curValue)
         task.amount = setAmount.curValue
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

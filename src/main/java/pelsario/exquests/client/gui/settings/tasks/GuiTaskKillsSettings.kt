@@ -45,7 +45,7 @@ class GuiTaskKillsSettings(category: Category, quest: Quest, task: TaskKills) : 
         task.entityID = setEntity.curValue
         // Built last so amount, entity and the base title and icon are all included.
         PacketSystem.sendServer(CPacketQuestChange(category.id, quest))
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

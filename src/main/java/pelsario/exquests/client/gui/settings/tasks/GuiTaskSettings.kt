@@ -40,7 +40,7 @@ abstract class GuiTaskSettings<T : Task<*>>(val category: Category, val quest: Q
      * panel.
      */
     override fun onReject() {
-        PartQuestProgress.visible = true
         field_146297_k.func_147108_a(GuiQuestsMain)
+        PartQuestProgress.visible = true
     }
 }

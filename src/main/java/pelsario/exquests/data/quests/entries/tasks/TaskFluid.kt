@@ -25,7 +25,7 @@ import pelsario.exquests.data.quests.entries.Quest
 class TaskFluid(var fluidName: String = "", var amount: Int = 0) : Task<TaskProgressionFluid>() {
 
     fun isGoodFluid(fluid: FluidStack): Boolean {
-        return false
+        return fluid.fluid?.name == fluidName
     }
 
     override fun getProgress(playerName: String, category: Category, questEntry: Quest): Float {

@@ -10,6 +10,7 @@ import net.minecraft.util.EnumChatFormatting.GRAY
 import net.minecraft.util.EnumChatFormatting.GREEN
 import net.minecraft.util.EnumChatFormatting.UNDERLINE
 import net.minecraft.util.EnumChatFormatting.YELLOW
+import net.minecraftforge.oredict.OreDictionary
 
 import pelsario.exquests.client.gui.base.PartContextMenu
 import pelsario.exquests.client.gui.settings.tasks.GuiTaskItemSettings
@@ -76,7 +77,23 @@ class TaskItem(
         }
     }
 
-    fun isGoodStack(stack: ItemStack): Boolean = false
+    /**
+     * The required item, its damage unless ignoreDamage, and its tag by nbtMode. With
+     * oreDictionary, a stack sharing an ore name with the required one counts as well.
+     */
+    fun isGoodStack(stack: ItemStack): Boolean {
+        val req = reqStack.toStack(1) ?: return false
+        if (oreDictionary && OreDictionary.getOreIDs(req).any { it in OreDictionary.getOreIDs(stack) }) return true
+        if (stack.func_77973_b() != req.func_77973_b()) return false
+        if (!ignoreDamage && stack.func_77960_j() != req.func_77960_j()) return false
+        val reqTag = req.func_77978_p()
+        val tag = stack.func_77978_p()
+        return when (nbtMode) {
+            NBTType.MATCH -> reqTag == tag
+            NBTType.CONTAINS -> reqTag == null || tag != null && reqTag.func_150296_c().all { reqTag.func_74781_a(it) == tag.func_74781_a(it) }
+            NBTType.IGNORE -> true
+        }
+    }
 
     override val type: TaskType get() {
         return TaskType.ITEM

@@ -29,7 +29,7 @@ class TaskKills(
 ) : Task<TaskProgressionKills>() {
 
     fun isGoodEntity(entity: Entity): Boolean {
-        return false
+        return EntityList.func_75621_b(entity) == entityID
     }
 
     override fun getProgress(playerName: String, category: Category, questEntry: Quest): Float {

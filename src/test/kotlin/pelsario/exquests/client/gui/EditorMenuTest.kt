@@ -1,0 +1,159 @@
+package pelsario.exquests.client.gui
+
+import cpw.mods.fml.common.FMLCommonHandler
+import cpw.mods.fml.relauncher.Side
+import net.minecraft.client.main.Main
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeEach
+import org.junit.jupiter.api.Test
+import pelsario.exquests.TestGame
+import pelsario.exquests.client.SyncData
+import pelsario.exquests.client.gui.quests.PartQuestPane
+import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.QuestsData
+import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.rewards.RewardItem
+import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
+import pelsario.exquests.data.quests.entries.tasks.TaskItem
+
+fun <T> onServer(block: () -> T): T {
+    val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
+    try {
+        return block()
+    } finally {
+        FMLCommonHandler.instance().setEffectiveSide(side)
+    }
+}
+
+/** Starts the game with its player an editor on both sides, and the quest screen open. */
+fun startEditor(): Main = TestGame.start().also {
+    SyncData.data!!.isEditor = true
+    onServer { PlayerData.getOrLoad(it.player).isEditor = true }
+}
+
+/** A category made by the server, shown first in the left pane, holding quests at the given pane positions. */
+fun newCategory(title: String, vararg pos: Pair<Double, Double>): Category = onServer {
+    Category(title = title).apply { pos.forEach { addQuest(Quest(pos = it), false) }; QuestsData.INSTANCE.addCategory(this) }
+}
+
+/** Where the open screen drew text, as `screen` lists it. */
+fun Main.at(text: String): Pair<Int, Int> {
+    val screen = run("screen")
+    val line = screen.lines().drop(1).firstOrNull { it.substringAfter(' ') == text } ?: throw AssertionError("no $text in $screen")
+    return line.substringBefore(' ').split(',').let { it[0].toInt() to it[1].toInt() }
+}
+
+/** Clicks a drawn text; screens that just opened ignore clicks for a moment. */
+fun Main.clickText(text: String) = at(text).let { (x, y) -> run("wait 300"); run("click ${x + 2} ${y + 2}") }
+
+/** Types into the input screen that the clicked entry opens, accepts it and waits for the screen it returns to. */
+fun Main.input(text: String) {
+    repeat(8) { run("key 14") }
+    run("type $text")
+    clickText("Accept")
+    run("wait 300")
+}
+
+class EditorMenuTest {
+    companion object {
+        val game by lazy { startEditor() }
+        val server get() = QuestsData.INSTANCE
+    }
+
+    @BeforeEach
+    fun open() {
+        game.run("key 1")
+        game.run("use")
+        game.run("wait 300")
+    }
+
+    private fun menu(x: Int, y: Int, entry: String) {
+        game.run("move $x $y")
+        game.run("click $x $y 1")
+        game.clickText(entry)
+        game.run("tick 2")
+    }
+
+    @Test
+    fun `the category menu edits, hides, moves and removes categories`() {
+        val second = newCategory("Second")
+        val first = newCategory("First")
+        onServer { server.moveCategory(first, true) }
+        game.run("tick 2")
+
+        menu(9, 9, "Always invisible: false")
+        assertTrue(server.getCategory(first.id)!!.alwaysInvisible)
+        menu(9, 9, "Move down")
+        assertEquals(listOf(second.id, first.id), server.categories.keys.toList())
+
+        menu(9, 27, "Edit")
+        game.clickText("Title")
+        game.input("Renamed")
+        game.clickText("Renamed")
+        game.run("click 415 10")
+        game.run("tick 2")
+        assertEquals("Renamed", server.getCategory(first.id)!!.title)
+
+        menu(9, 27, "Remove")
+        game.clickText("Accept")
+        game.run("tick 2")
+        assertNull(server.getCategory(first.id))
+    }
+
+    @Test
+    fun `the pane and quest menus add, edit, flag, move and remove a quest`() {
+        val cat = newCategory("Quests")
+        game.run("tick 2")
+        game.run("click 9 9")
+        menu(200, 100, "Add quest")
+        val quest = cat.quests.values.single()
+        assertEquals(PartQuestPane.convertMetric(200, 96), quest.pos)
+
+        menu(200, 96, "Edit")
+        game.clickText("Title")
+        game.input("Hello")
+        game.run("click 415 10")
+        game.run("tick 2")
+        assertEquals("Hello", server.getCategory(cat.id)!!.getQuest(quest.id)!!.title)
+
+        menu(200, 96, "Repeatable: false")
+        menu(200, 96, "Hide until started: false")
+        server.getCategory(cat.id)!!.getQuest(quest.id)!!.let { assertTrue(it.repeatable && it.hideNotStarted && !it.optional) }
+
+        menu(200, 96, "Move")
+        game.run("click 264 96")
+        game.run("tick 2")
+        assertEquals(PartQuestPane.convertMetric(264, 96), server.getCategory(cat.id)!!.getQuest(quest.id)!!.pos)
+
+        menu(264, 96, "Remove")
+        game.clickText("Accept")
+        game.run("tick 2")
+        assertTrue(server.getCategory(cat.id)!!.quests.isEmpty())
+    }
+
+    @Test
+    fun `a quest becomes the dependency of the quests selected with ctrl, and stops being it`() {
+        val cat = newCategory("Deps", 0.0 to 0.0, 4.0 to 0.0)
+        val (a, b) = cat.quests.values.sortedBy { it.pos.first }
+        game.run("tick 2")
+        game.run("click 9 9")
+        // The pane's centre and 4 units (16 px each) right of it.
+        val (ax, bx) = 216 to 280
+        game.run("hold 29")
+        game.run("click $ax 120")
+        game.run("unhold 29")
+        menu(bx, 120, "Add dependency")
+        assertEquals(setOf(cat.id to b.id), server.getCategory(cat.id)!!.getQuest(a.id)!!.dependenciesID.toSet())
+        assertTrue(server.getCategory(cat.id)!!.getQuest(b.id)!!.dependenciesID.isEmpty())
+
+        game.run("hold 29")
+        game.run("click $ax 120")
+        game.run("unhold 29")
+        menu(bx, 120, "Remove dependency")
+        assertTrue(server.getCategory(cat.id)!!.getQuest(a.id)!!.dependenciesID.isEmpty())
+    }
+}

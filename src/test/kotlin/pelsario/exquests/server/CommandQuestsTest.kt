@@ -1,0 +1,63 @@
+package pelsario.exquests.server
+
+import cpw.mods.fml.common.FMLCommonHandler
+import cpw.mods.fml.relauncher.Side
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import pelsario.exquests.TestGame
+import pelsario.exquests.client.SyncData
+import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.QuestsData
+import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
+
+class CommandQuestsTest {
+    companion object {
+        val game by lazy { TestGame.start() }
+    }
+
+    @Test
+    fun `exquests editor toggles editor mode on the client`() {
+        // Operators are level 2.
+        game.player.standInPermissionLevel = 2
+        game.run("/exquests editor")
+        assertEquals(true, SyncData.data?.isEditor)
+        assertTrue(game.player.standInChat.last().endsWith("on"))
+        game.run("/exquests editor Steve")
+        assertEquals(false, SyncData.data?.isEditor)
+    }
+
+    @Test
+    fun `exquests visit shows the other player's progress and leaves the visitor's alone`() {
+        game.run("tick")
+        val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
+        val task = TaskCheckmark()
+        val quest = Quest(title = "Q").apply { tasks[task.id] = task }
+        val cat = Category(title = "Cat").apply { addQuest(quest, false) }
+        QuestsData.INSTANCE.addCategory(cat)
+        PlayerData.save("Alex", PlayerData("alex").apply { getTaskProgression(cat, quest, task).isComplete = true })
+        FMLCommonHandler.instance().setEffectiveSide(side)
+
+        game.run("/exquests visit alex")
+        game.run("move 5 5")
+        val screen = game.run("screen")
+        assertTrue(screen.startsWith("screen: pelsario.exquests.client.gui.quests.visit.GuiQuestsVisitOther"), screen)
+        assertTrue(screen.contains("Cat [100%]"), screen)
+        game.run("key 1")
+        assertFalse(task.isComplete("Steve", cat, quest))
+    }
+
+    @Test
+    fun `an unknown name or a non-operator opens nothing`() {
+        game.run("/exquests visit Nobody")
+        assertTrue(game.run("screen").startsWith("screen: none"))
+        assertTrue(game.player.standInChat.last().contains("cannot be found"))
+        game.player.standInPermissionLevel = 1
+        game.run("/exquests editor")
+        game.player.standInPermissionLevel = 4
+        assertTrue(game.player.standInChat.last().contains("permission"))
+    }
+}

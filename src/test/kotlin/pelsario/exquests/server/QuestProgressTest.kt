@@ -1,0 +1,149 @@
+package pelsario.exquests.server
+
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import net.minecraft.init.Items
+import net.minecraft.item.ItemStack
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import pelsario.exquests.TestGame
+import pelsario.exquests.client.SyncData
+import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.RequireType
+import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.rewards.RewardCmd
+import pelsario.exquests.data.quests.entries.rewards.RewardExp
+import pelsario.exquests.data.quests.entries.rewards.RewardExpLevel
+import pelsario.exquests.data.quests.entries.rewards.RewardItem
+import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
+import pelsario.exquests.data.quests.entries.tasks.TaskFluid
+import pelsario.exquests.data.quests.entries.tasks.TaskItem
+import pelsario.exquests.networking.packets.CPacketCheckDetectItems
+import pelsario.exquests.networking.packets.CPacketCheckMark
+import pelsario.exquests.networking.packets.CPacketConsume
+import pelsario.exquests.networking.packets.CPacketTryGetReward
+import pelsario.exquests.networking.packets.CPacketTrySendFluid
+import pelsario.exquests.utils.WrappedStack
+
+class QuestProgressTest {
+    companion object {
+        val game by lazy { TestGame.start().apply { run("tick") } }
+    }
+
+    init {
+        game
+    }
+
+    private fun done(cat: Category, quest: Quest) = onServer { quest.isComplete(game.player, cat) }
+    private fun started(cat: Category, quest: Quest) = onServer { quest.isStarted(game.player, cat) }
+    private fun check(cat: Category, quest: Quest) =
+        game.send(CPacketCheckMark(quest.tasks.keys.first(), quest.id, cat.id))
+    private fun itemTask(item: net.minecraft.item.Item, amount: Int) = TaskItem(WrappedStack(ItemStack(item)), amount)
+
+    @Test
+    fun `held items are detected, handed-in items are taken`() {
+        val held = quest("Hold", itemTask(Items.field_151045_i, 2))
+        val consumed = quest("Hand in", itemTask(Items.field_151034_e, 3).apply { consume = true })
+        val cat = addCategory("Items", held, consumed)
+        game.run("give diamond 2")
+        game.run("give apple 5")
+
+        game.send(CPacketCheckDetectItems(held.id, cat.id))
+        game.send(CPacketConsume(consumed.tasks.keys.first(), consumed.id, cat.id))
+
+        assertTrue(done(cat, held) && done(cat, consumed))
+        assertEquals("0: exquests:quest_book x1 (Quest book), 1: minecraft:diamond x2 (Diamond), 2: minecraft:apple x2 (Apple)", game.inventory())
+    }
+
+    @Test
+    fun `a fluid task takes whole buckets of its fluid`() {
+        val quest = quest("Water", TaskFluid("water", 2000))
+        val cat = addCategory("Fluids", quest)
+        game.run("give water_bucket")
+        game.run("give lava_bucket")
+        val send = CPacketTrySendFluid(quest.tasks.keys.first(), quest.id, cat.id)
+
+        game.send(send)
+        assertFalse(done(cat, quest))
+        assertEquals(1000, (quest.tasks.values.first() as TaskFluid).getProgression("Steve", cat, quest).alreadyAmount)
+        game.run("give water_bucket")
+        game.send(send)
+
+        assertTrue(done(cat, quest))
+        assertEquals(2, game.inventory().split("minecraft:bucket").size - 1, game.inventory())
+        assertTrue(game.inventory().contains("minecraft:lava_bucket"))
+    }
+
+    @Test
+    fun `each reward type is given once when claimed, immediate ones at completion`() {
+        val item = RewardItem().apply { stack = WrappedStack(ItemStack(Items.field_151045_i)); amount = 2 }
+        val rewards = listOf(item, RewardExp(20), RewardExpLevel(3), RewardCmd("/say hi %player%"))
+        val immediate = RewardItem().apply { stack = WrappedStack(ItemStack(Items.field_151034_e)); immediately = true }
+        val quest = quest("Rewards", TaskCheckmark(), *rewards.toTypedArray(), immediate)
+        val cat = addCategory("Rewards", quest)
+
+        // Nothing is claimable before the quest is complete.
+        game.send(CPacketTryGetReward(item.id, quest.id, cat.id))
+        assertFalse(game.inventory().contains("minecraft:diamond"))
+        check(cat, quest)
+        assertEquals(rewards.map { it.id }.toSet(), SyncData.data!!.canGetReward)
+        assertTrue(game.inventory().contains("minecraft:apple x1"))
+
+        val out = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            (rewards + rewards).forEach { game.send(CPacketTryGetReward(it.id, quest.id, cat.id)) }
+        } finally {
+            System.setOut(stdout)
+        }
+        assertTrue(game.inventory().contains("minecraft:diamond x2"), game.inventory())
+        assertEquals(3 + 1, game.player.field_71068_ca)
+        assertEquals(20, game.player.field_71067_cb)
+        assertEquals(listOf("[server] command: say hi Steve"), out.toString().lines().filter { it.isNotEmpty() })
+        assertTrue(SyncData.data!!.canGetReward.isEmpty() && done(cat, quest))
+    }
+
+    @Test
+    fun `a repeatable quest starts over once all its rewards are claimed`() {
+        val reward = RewardExp(1)
+        val quest = quest("Daily", TaskCheckmark(), reward, RewardExp(1).apply { immediately = true })
+        quest.repeatable = true
+        val cat = addCategory("Repeat", quest)
+
+        check(cat, quest)
+        assertTrue(done(cat, quest))
+        game.send(CPacketTryGetReward(reward.id, quest.id, cat.id))
+
+        assertFalse(done(cat, quest))
+        assertFalse(SyncData.data!!.canGetReward.contains(reward.id))
+        check(cat, quest)
+        assertTrue(SyncData.data!!.canGetReward.contains(reward.id))
+    }
+
+    @Test
+    fun `completing a quest makes its rewards claimable and starts the quests that need it`() {
+        val a = quest("A", TaskCheckmark(), RewardExp(1))
+        val b = quest("B", TaskCheckmark())
+        val allDone = quest("All done", TaskCheckmark())
+        val oneDone = quest("One done", TaskCheckmark()).apply { requireType = RequireType.ONE_COMPLETED }
+        val allStarted = quest("All started").apply { requireType = RequireType.ALL_STARTED }
+        val oneStarted = quest("One started").apply { requireType = RequireType.ONE_STARTED }
+        val cat = addCategory("Rules", a, b, allDone, oneDone, allStarted, oneStarted)
+        listOf(allDone, oneDone).forEach { it.addDependency(a); it.addDependency(b) }
+        listOf(allStarted, oneStarted).forEach { it.addDependency(allDone); it.addDependency(oneDone) }
+        val dependents = listOf(allDone, oneDone, allStarted, oneStarted)
+        assertEquals(listOf(false, false, false, false), dependents.map { started(cat, it) })
+
+        // A quest not started yet ignores its checkmark.
+        check(cat, allDone)
+        assertFalse(done(cat, allDone))
+        check(cat, a)
+        assertEquals(setOf(a.rewards.keys.first()), SyncData.data!!.canGetReward)
+        assertEquals(listOf(false, true, false, true), dependents.map { started(cat, it) })
+        check(cat, b)
+        assertEquals(listOf(true, true, true, true), dependents.map { started(cat, it) })
+    }
+}

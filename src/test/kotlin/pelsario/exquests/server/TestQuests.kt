@@ -1,0 +1,48 @@
+package pelsario.exquests.server
+
+import cpw.mods.fml.common.FMLCommonHandler
+import cpw.mods.fml.common.network.simpleimpl.IMessage
+import cpw.mods.fml.relauncher.Side
+import net.minecraft.client.main.Main
+import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.QuestsData
+import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.rewards.Reward
+import pelsario.exquests.data.quests.entries.tasks.Task
+import pelsario.exquests.networking.PacketSystem
+
+/** Runs block with the effective side SERVER, as the server's own work runs. */
+fun <T> onServer(block: () -> T): T {
+    val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
+    try {
+        return block()
+    } finally {
+        FMLCommonHandler.instance().setEffectiveSide(side)
+    }
+}
+
+/** The player's data as the server keeps it. */
+fun Main.data(): PlayerData = onServer { PlayerData.getOrLoad(player) }
+
+/** A client packet to the server, then one tick for its queued action and one for the client's sync. */
+fun Main.send(packet: IMessage) {
+    PacketSystem.sendServer(packet)
+    run("tick 2")
+}
+
+fun quest(title: String, vararg entries: Any) = Quest(title = title).apply {
+    entries.forEach { if (it is Task<*>) addTask(it) else addReward(it as Reward) }
+}
+
+/** A category of the given quests, added by the server (saved and synced); ids are set as the editor sets them. */
+fun addCategory(title: String, vararg quests: Quest): Category = onServer {
+    Category(title = title).apply {
+        quests.forEach { q ->
+            addQuest(q, false)
+            q.tasks.values.forEach { it.questID = q.id; it.categoryID = id }
+            q.rewards.values.forEach { it.questID = q.id; it.categoryID = id }
+        }
+        QuestsData.INSTANCE.addCategory(this)
+    }
+}
