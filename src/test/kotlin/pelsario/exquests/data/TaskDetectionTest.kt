@@ -44,7 +44,7 @@ class TaskDetectionTest {
 
     /** A category of its own with one started quest holding the task, added on the server. */
     private fun questWith(title: String, task: Task<*>): Pair<Category, Quest> = game.let { onServer {
-        val quest = Quest(title = "$title quest").apply { addTask(task, false) }
+        val quest = Quest(title = "Q-$title").apply { addTask(task, false) }
         val cat = Category(title = title).apply { addQuest(quest, false) }
         QuestsData.INSTANCE.addCategory(cat)
         cat to quest
@@ -54,9 +54,12 @@ class TaskDetectionTest {
     private fun openPanel(cat: Category, quest: Quest): String {
         game.run("key 1")
         game.run("use")
-        val line = game.run("screen").lines().first { it.substringAfter(' ').startsWith("${cat.title} ") }
-        val (x, y) = line.substringBefore(' ').split(',').map { it.toInt() + 2 }
-        game.run("click $x $y")
+        // The left pane's category buttons are 18 px squares, one under another, titled on hover.
+        val y = (9 until 500 step 18).first {
+            game.run("move 9 $it")
+            game.run("screen").lines().any { line -> line.substringAfter(' ').startsWith("${cat.title} [") }
+        }
+        game.run("click 9 $y")
         val r = PartQuestPane.questsRects.entries.first { it.value.id == quest.id }.key
         game.run("click ${(r.x + r.w / 2).toInt()} ${(r.y + r.h / 2).toInt()}")
         return game.run("screen")
@@ -98,6 +101,9 @@ class TaskDetectionTest {
     fun `holding the items completes an item task when its quest opens, partial amounts kept`() {
         val task = TaskItem(WrappedStack(Items.field_151045_i), 5)
         val (cat, quest) = questWith("Hold", task)
+        val inventory = game.player.field_71071_by
+        (0 until inventory.func_70302_i_()).filter { inventory.func_70301_a(it)?.func_77973_b() == Items.field_151045_i }
+            .forEach { inventory.func_70299_a(it, null) }
         game.run("give minecraft:apple 5")
         game.run("give minecraft:diamond 3")
         assertFalse(shownComplete(cat, quest, task))

@@ -48,6 +48,10 @@ class CommandQuestsTest {
         assertTrue(screen.contains("Cat [100%]"), screen)
         game.run("key 1")
         assertFalse(task.isComplete("Steve", cat, quest))
+        game.run("use")
+        game.run("move 5 5")
+        val own = game.run("screen")
+        assertTrue(own.contains("Cat [0%]"), own)
     }
 
     @Test

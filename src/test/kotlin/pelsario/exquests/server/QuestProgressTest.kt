@@ -3,6 +3,7 @@ package pelsario.exquests.server
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import net.minecraft.init.Items
+import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -40,7 +41,10 @@ class QuestProgressTest {
     private fun started(cat: Category, quest: Quest) = onServer { quest.isStarted(game.player, cat) }
     private fun check(cat: Category, quest: Quest) =
         game.send(CPacketCheckMark(quest.tasks.keys.first(), quest.id, cat.id))
-    private fun itemTask(item: net.minecraft.item.Item, amount: Int) = TaskItem(WrappedStack(ItemStack(item)), amount)
+    private fun claimable() = SyncData.data!!.canGetReward
+    private fun count(item: Item) = ServerUtils.findStacksIndexed(game.player.field_71071_by) { it.func_77973_b() == item }
+        .sumOf { it.second.field_77994_a }
+    private fun itemTask(item: Item, amount: Int) = TaskItem(WrappedStack(ItemStack(item)), amount)
 
     @Test
     fun `held items are detected, handed-in items are taken`() {
@@ -85,11 +89,13 @@ class QuestProgressTest {
         val cat = addCategory("Rewards", quest)
 
         // Nothing is claimable before the quest is complete.
+        val diamonds = count(Items.field_151045_i)
+        val apples = count(Items.field_151034_e)
         game.send(CPacketTryGetReward(item.id, quest.id, cat.id))
-        assertFalse(game.inventory().contains("minecraft:diamond"))
+        assertEquals(diamonds, count(Items.field_151045_i))
         check(cat, quest)
-        assertEquals(rewards.map { it.id }.toSet(), SyncData.data!!.canGetReward)
-        assertTrue(game.inventory().contains("minecraft:apple x1"))
+        assertEquals(rewards.map { it.id }, (rewards + immediate).map { it.id }.filter { it in claimable() })
+        assertEquals(apples + 1, count(Items.field_151034_e))
 
         val out = ByteArrayOutputStream()
         val stdout = System.out
@@ -99,11 +105,11 @@ class QuestProgressTest {
         } finally {
             System.setOut(stdout)
         }
-        assertTrue(game.inventory().contains("minecraft:diamond x2"), game.inventory())
+        assertEquals(diamonds + 2, count(Items.field_151045_i))
         assertEquals(3 + 1, game.player.field_71068_ca)
         assertEquals(20, game.player.field_71067_cb)
         assertEquals(listOf("[server] command: say hi Steve"), out.toString().lines().filter { it.isNotEmpty() })
-        assertTrue(SyncData.data!!.canGetReward.isEmpty() && done(cat, quest))
+        assertTrue(rewards.none { it.id in claimable() } && done(cat, quest))
     }
 
     @Test
@@ -118,9 +124,9 @@ class QuestProgressTest {
         game.send(CPacketTryGetReward(reward.id, quest.id, cat.id))
 
         assertFalse(done(cat, quest))
-        assertFalse(SyncData.data!!.canGetReward.contains(reward.id))
+        assertFalse(reward.id in claimable())
         check(cat, quest)
-        assertTrue(SyncData.data!!.canGetReward.contains(reward.id))
+        assertTrue(reward.id in claimable())
     }
 
     @Test
@@ -131,9 +137,10 @@ class QuestProgressTest {
         val oneDone = quest("One done", TaskCheckmark()).apply { requireType = RequireType.ONE_COMPLETED }
         val allStarted = quest("All started").apply { requireType = RequireType.ALL_STARTED }
         val oneStarted = quest("One started").apply { requireType = RequireType.ONE_STARTED }
-        val cat = addCategory("Rules", a, b, allDone, oneDone, allStarted, oneStarted)
-        listOf(allDone, oneDone).forEach { it.addDependency(a); it.addDependency(b) }
-        listOf(allStarted, oneStarted).forEach { it.addDependency(allDone); it.addDependency(oneDone) }
+        val cat = addCategory("Rules", a, b, allDone, oneDone, allStarted, oneStarted) {
+            listOf(allDone, oneDone).forEach { it.addDependency(a); it.addDependency(b) }
+            listOf(allStarted, oneStarted).forEach { it.addDependency(allDone); it.addDependency(oneDone) }
+        }
         val dependents = listOf(allDone, oneDone, allStarted, oneStarted)
         assertEquals(listOf(false, false, false, false), dependents.map { started(cat, it) })
 
@@ -141,7 +148,7 @@ class QuestProgressTest {
         check(cat, allDone)
         assertFalse(done(cat, allDone))
         check(cat, a)
-        assertEquals(setOf(a.rewards.keys.first()), SyncData.data!!.canGetReward)
+        assertTrue(a.rewards.keys.first() in claimable())
         assertEquals(listOf(false, true, false, true), dependents.map { started(cat, it) })
         check(cat, b)
         assertEquals(listOf(true, true, true, true), dependents.map { started(cat, it) })

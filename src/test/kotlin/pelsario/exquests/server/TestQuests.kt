@@ -35,14 +35,18 @@ fun quest(title: String, vararg entries: Any) = Quest(title = title).apply {
     entries.forEach { if (it is Task<*>) addTask(it) else addReward(it as Reward) }
 }
 
-/** A category of the given quests, added by the server (saved and synced); ids are set as the editor sets them. */
-fun addCategory(title: String, vararg quests: Quest): Category = onServer {
+/**
+ * A category of the given quests, added by the server (saved and synced); ids are set as the editor sets them,
+ * then setup runs. The sync replaces the quests in QuestsData with copies: look them up by id afterwards.
+ */
+fun addCategory(title: String, vararg quests: Quest, setup: () -> Unit = {}): Category = onServer {
     Category(title = title).apply {
         quests.forEach { q ->
             addQuest(q, false)
             q.tasks.values.forEach { it.questID = q.id; it.categoryID = id }
             q.rewards.values.forEach { it.questID = q.id; it.categoryID = id }
         }
+        setup()
         QuestsData.INSTANCE.addCategory(this)
     }
 }

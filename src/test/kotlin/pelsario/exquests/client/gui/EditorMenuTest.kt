@@ -66,6 +66,7 @@ class EditorMenuTest {
 
     @BeforeEach
     fun open() {
+        onServer { server.categories.values.toList().forEach { server.removeCategory(it) } }
         game.run("key 1")
         game.run("use")
         game.run("wait 300")
@@ -80,9 +81,8 @@ class EditorMenuTest {
 
     @Test
     fun `the category menu edits, hides, moves and removes categories`() {
-        val second = newCategory("Second")
         val first = newCategory("First")
-        onServer { server.moveCategory(first, true) }
+        val second = newCategory("Second")
         game.run("tick 2")
 
         menu(9, 9, "Always invisible: false")
@@ -93,7 +93,7 @@ class EditorMenuTest {
         menu(9, 27, "Edit")
         game.clickText("Title")
         game.input("Renamed")
-        game.clickText("Renamed")
+        game.at("Renamed")
         game.run("click 415 10")
         game.run("tick 2")
         assertEquals("Renamed", server.getCategory(first.id)!!.title)
