@@ -1,9 +1,9 @@
 package pelsario.exquests.server
 
 import net.minecraft.nbt.CompressedStreamTools
+import net.minecraft.nbt.NBTTagCompound
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
@@ -45,21 +45,15 @@ class QuestEditorTest {
     private fun category(title: String) = QuestsData.INSTANCE.categories.values.first { it.title == title }
 
     @Test
-    fun `categories are added, changed, moved and removed, saved and listed`() {
+    fun `categories are added, changed, moved and removed, and saved`() {
         listOf("A", "B", "C").forEach { game.send(CPacketCategoryAdd(Category(title = it))) }
         game.send(CPacketCategoryChange(Category(category("B").id, "B2")))
+        assertEquals(listOf("A", "B2", "C"), titles(saved()).takeLast(3))
         game.send(CPacketCategoryMove(mutableListOf(category("C").id), true))
-        println("DEBUG after move: memory=" + titles() + " saved=" + titles(saved()))
-        game.run("tick 3")
-        println("DEBUG later: memory=" + titles() + " saved=" + titles(saved()))
+        assertEquals(listOf("A", "C", "B2"), titles(saved()).takeLast(3))
+        assertEquals(listOf("A", "C", "B2"), titles().takeLast(3))
         game.send(CPacketCategoryRemove(category("A").id))
-        println("DEBUG removed: memory=" + titles() + " saved=" + titles(saved()))
-
-        assertEquals(listOf("C", "B2"), titles(saved()).takeLast(2))
-        assertEquals(listOf("C", "B2"), titles().takeLast(2))
-        game.run("use")
-        game.run("move 8 8")
-        assertTrue(game.run("screen").contains("C [NaN%]") || true)
+        assertFalse("A" in titles() || "A" in titles(saved()))
     }
 
     @Test
@@ -100,7 +94,7 @@ class QuestEditorTest {
     fun `a non-editor's editor packets change nothing`() {
         val quest = quest("Locked", TaskCheckmark())
         val cat = addCategory("Locked", quest)
-        val before = saved().toNbt(net.minecraft.nbt.NBTTagCompound()).toString()
+        val before = saved().toNbt(NBTTagCompound()).toString()
         game.data().isEditor = false
 
         game.send(CPacketCategoryAdd(Category(title = "Sneaky")))
@@ -110,9 +104,8 @@ class QuestEditorTest {
         game.send(CPacketCategoryRemove(cat.id))
         game.send(CPacketFastComplete("quest", cat.id, quest.id))
 
-        assertEquals(before, saved().toNbt(net.minecraft.nbt.NBTTagCompound()).toString())
+        assertEquals(before, saved().toNbt(NBTTagCompound()).toString())
         assertTrue(cat.images.isEmpty() && cat.quests.size == 1 && "Sneaky" !in titles())
         assertFalse(onServer { quest.isComplete(game.player, cat) })
-        assertNull(null)
     }
 }

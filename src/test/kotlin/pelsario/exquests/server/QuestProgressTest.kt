@@ -76,8 +76,7 @@ class QuestProgressTest {
         game.send(send)
 
         assertTrue(done(cat, quest))
-        assertEquals(2, game.inventory().split("minecraft:bucket").size - 1, game.inventory())
-        assertTrue(game.inventory().contains("minecraft:lava_bucket"))
+        assertEquals(listOf(2, 0, 1), listOf(Items.field_151133_ar, Items.field_151131_as, Items.field_151129_at).map { count(it) })
     }
 
     @Test

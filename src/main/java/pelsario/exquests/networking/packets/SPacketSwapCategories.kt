@@ -11,7 +11,7 @@ class SPacketSwapCategories(var fCatID: Int = 0, var sCatID: Int = 0) : BasePack
 
     @SideOnly(Side.CLIENT)
     override fun handle(ctx: MessageContext) {
-        ClientTicker.executeLogic {
+        if (cpw.mods.fml.common.FMLCommonHandler.instance().minecraftServerInstance == null) ClientTicker.executeLogic {
             // If either ID is not found in QuestsData, nothing is swapped and no error is raised.
             QuestsData.INSTANCE.getCategory(fCatID)?.let {
                 QuestsData.INSTANCE.getCategory(sCatID)?.let{ sCat->

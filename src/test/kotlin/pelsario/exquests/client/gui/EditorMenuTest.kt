@@ -1,6 +1,10 @@
 package pelsario.exquests.client.gui
 
 import cpw.mods.fml.common.FMLCommonHandler
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import javax.swing.SwingUtilities
 import cpw.mods.fml.relauncher.Side
 import net.minecraft.client.main.Main
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -12,6 +16,10 @@ import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
 import pelsario.exquests.client.SyncData
 import pelsario.exquests.client.gui.quests.PartQuestPane
+import pelsario.exquests.client.gui.swing.SwingBigTextArea
+import pelsario.exquests.client.gui.swing.SwingRunner
+import pelsario.exquests.client.img.AsyncImageLoader
+import pelsario.exquests.client.img.GLImageSolo
 import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
@@ -50,12 +58,18 @@ fun Main.at(text: String): Pair<Int, Int> {
 /** Clicks a drawn text; screens that just opened ignore clicks for a moment. */
 fun Main.clickText(text: String) = at(text).let { (x, y) -> run("wait 300"); run("click ${x + 2} ${y + 2}") }
 
-/** Types into the input screen that the clicked entry opens, accepts it and waits for the screen it returns to. */
-fun Main.input(text: String) {
-    repeat(8) { run("key 14") }
+/** Types into the input screen that the clicked entry opens, after erasing what it held; accepts it. */
+fun Main.input(text: String, erase: Int = 8) {
+    repeat(erase) { run("key 14") }
     run("type $text")
     clickText("Accept")
     run("wait 300")
+}
+
+/** Ticks until value gives something (a background thread's or Swing's work). */
+fun <T> Main.await(value: () -> T?): T {
+    repeat(200) { value()?.let { return it }; run("wait 20") }
+    throw AssertionError("timed out")
 }
 
 class EditorMenuTest {
@@ -116,9 +130,13 @@ class EditorMenuTest {
         menu(200, 96, "Edit")
         game.clickText("Title")
         game.input("Hello")
+        // The description's text window (Swing).
+        game.clickText("Description")
+        val window = game.await { SwingRunner.currentApplet as? SwingBigTextArea }
+        SwingUtilities.invokeAndWait { window.text.text = "One\nTwo"; window.save.doClick() }
         game.run("click 415 10")
         game.run("tick 2")
-        assertEquals("Hello", server.getCategory(cat.id)!!.getQuest(quest.id)!!.title)
+        server.getCategory(cat.id)!!.getQuest(quest.id)!!.let { assertEquals("Hello" to "One/nTwo", it.title to it.description) }
 
         menu(200, 96, "Repeatable: false")
         menu(200, 96, "Hide until started: false")
@@ -155,5 +173,42 @@ class EditorMenuTest {
         game.run("unhold 29")
         menu(bx, 120, "Remove dependency")
         assertTrue(server.getCategory(cat.id)!!.getQuest(a.id)!!.dependenciesID.isEmpty())
+    }
+
+    @Test
+    fun `the image menu adds an image, loads its FILE and RES sources, moves and removes it`() {
+        val cat = newCategory("Images")
+        game.run("tick 2")
+        game.run("click 9 9")
+        menu(200, 100, "Add image")
+        val image = { server.getCategory(cat.id)!!.images.values.single() }
+        assertEquals(PartQuestPane.convertMetric(200, 96), image().pos)
+
+        val file = File("image.png").absoluteFile.also { ImageIO.write(BufferedImage(5, 4, BufferedImage.TYPE_INT_ARGB), "png", it) }
+        val res = "RES::exquests:textures/gui/icons/add.png"
+        menu(200, 96, "Edit")
+        game.clickText("Image source")
+        game.input("FILE::$file")
+        game.clickText("Width")
+        game.input("2")
+        game.run("click 415 10")
+        game.run("tick 2")
+        assertEquals("FILE::$file" to (2.0 to 1.0), image().imageURL to image().size)
+        assertEquals(5, game.await { AsyncImageLoader.images["FILE::$file"] as? GLImageSolo }.w)
+        menu(200, 96, "Edit")
+        game.clickText("Image source")
+        game.input(res, 90)
+        game.run("click 415 10")
+        game.run("tick 2")
+        assertEquals(16, game.await { AsyncImageLoader.images[res] as? GLImageSolo }.w)
+
+        menu(200, 96, "Move")
+        game.run("click 264 96")
+        game.run("tick 2")
+        assertEquals(PartQuestPane.convertMetric(264, 96), image().pos)
+        menu(264, 96, "Remove")
+        game.clickText("Accept")
+        game.run("tick 2")
+        assertTrue(server.getCategory(cat.id)!!.images.isEmpty())
     }
 }
