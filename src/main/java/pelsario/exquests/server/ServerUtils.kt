@@ -35,9 +35,9 @@ object ServerUtils {
     }
 
     /**
-     * Puts the player's progress back to its start: "quest" for all its tasks and its unclaimed
-     * rewards, "task" for one task, "reward" for one reward, which becomes claimable again while
-     * the quest is complete. Unknown ids or types change nothing.
+     * Puts the player's progress back to its start: "quest" for all its tasks, "task" for one task,
+     * either clearing the quest's unclaimed rewards; "reward" for one reward, which becomes
+     * claimable again while the quest is complete. Unknown ids or types change nothing.
      */
     fun resetProgress(player: EntityPlayerMP, type: String, categoryID: Int, questID: Int, taskID: Int = -1, rewardID: Int = -1) {
         val cat = QuestsData.INSTANCE.getCategory(categoryID) ?: return
@@ -50,7 +50,10 @@ object ServerUtils {
                 quest.tasks.values.forEach { data.createTaskProgression(cat, quest, it, false) }
                 quest.rewards.values.forEach { data.canGetReward.remove(it.id) }
             }
-            "task" -> data.createTaskProgression(cat, quest, quest.getTask(taskID) ?: return, false)
+            "task" -> {
+                data.createTaskProgression(cat, quest, quest.getTask(taskID) ?: return, false)
+                quest.rewards.values.forEach { data.canGetReward.remove(it.id) }
+            }
             "reward" -> {
                 val reward = quest.getReward(rewardID) ?: return
                 if (quest.isComplete(player, cat)) data.canGetReward.add(reward.id)

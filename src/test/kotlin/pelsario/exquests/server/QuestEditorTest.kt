@@ -57,7 +57,7 @@ class QuestEditorTest {
     }
 
     @Test
-    fun `quests and images are added, changed and removed, saved and synced`() {
+    fun `quests and images are added, changed and removed, and saved`() {
         game.send(CPacketCategoryAdd(Category(title = "Q")))
         val cat = category("Q")
         val quest = Quest(title = "Quest")
@@ -86,7 +86,7 @@ class QuestEditorTest {
         val cat = addCategory("Fast", quest)
         game.send(CPacketFastComplete("quest", cat.id, quest.id))
         assertTrue(onServer { quest.isComplete(game.player, cat) } && game.data().canGetReward.containsAll(quest.rewards.keys))
-        game.send(CPacketResetData("quest", cat.id, quest.id))
+        game.send(CPacketResetData("task", cat.id, quest.id, quest.tasks.keys.first()))
         assertFalse(onServer { quest.isComplete(game.player, cat) } || game.data().canGetReward.any { it in quest.rewards.keys })
     }
 

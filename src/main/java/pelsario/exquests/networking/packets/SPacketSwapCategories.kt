@@ -1,5 +1,6 @@
 package pelsario.exquests.networking.packets
 
+import cpw.mods.fml.common.FMLCommonHandler
 import cpw.mods.fml.common.network.simpleimpl.MessageContext
 import cpw.mods.fml.relauncher.Side
 import cpw.mods.fml.relauncher.SideOnly
@@ -11,7 +12,9 @@ class SPacketSwapCategories(var fCatID: Int = 0, var sCatID: Int = 0) : BasePack
 
     @SideOnly(Side.CLIENT)
     override fun handle(ctx: MessageContext) {
-        if (cpw.mods.fml.common.FMLCommonHandler.instance().minecraftServerInstance == null) ClientTicker.executeLogic {
+        // A client running the server itself shares QuestsData.INSTANCE, which the server has
+        // already swapped; swapping again would undo the move.
+        if (FMLCommonHandler.instance().minecraftServerInstance == null) ClientTicker.executeLogic {
             // If either ID is not found in QuestsData, nothing is swapped and no error is raised.
             QuestsData.INSTANCE.getCategory(fCatID)?.let {
                 QuestsData.INSTANCE.getCategory(sCatID)?.let{ sCat->

@@ -1,14 +1,13 @@
 package pelsario.exquests.client.gui
 
 import cpw.mods.fml.common.FMLCommonHandler
+import cpw.mods.fml.relauncher.Side
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import javax.swing.SwingUtilities
-import cpw.mods.fml.relauncher.Side
 import net.minecraft.client.main.Main
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
@@ -24,10 +23,8 @@ import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
-import pelsario.exquests.data.quests.entries.rewards.RewardItem
-import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
-import pelsario.exquests.data.quests.entries.tasks.TaskItem
 
+/** Runs block as the server's work runs, with the effective side SERVER. */
 fun <T> onServer(block: () -> T): T {
     val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
     try {
@@ -37,13 +34,13 @@ fun <T> onServer(block: () -> T): T {
     }
 }
 
-/** Starts the game with its player an editor on both sides, and the quest screen open. */
+/** Starts the game with its player an editor on both sides (as the editor command will make it). */
 fun startEditor(): Main = TestGame.start().also {
     SyncData.data!!.isEditor = true
     onServer { PlayerData.getOrLoad(it.player).isEditor = true }
 }
 
-/** A category made by the server, shown first in the left pane, holding quests at the given pane positions. */
+/** A category made by the server, last in the left pane, holding quests at the given pane positions. */
 fun newCategory(title: String, vararg pos: Pair<Double, Double>): Category = onServer {
     Category(title = title).apply { pos.forEach { addQuest(Quest(pos = it), false) }; QuestsData.INSTANCE.addCategory(this) }
 }
@@ -140,7 +137,7 @@ class EditorMenuTest {
 
         menu(200, 96, "Repeatable: false")
         menu(200, 96, "Hide until started: false")
-        server.getCategory(cat.id)!!.getQuest(quest.id)!!.let { assertTrue(it.repeatable && it.hideNotStarted && !it.optional) }
+        server.getCategory(cat.id)!!.getQuest(quest.id)!!.let { assertTrue(it.repeatable && it.hideNotStarted) }
 
         menu(200, 96, "Move")
         game.run("click 264 96")

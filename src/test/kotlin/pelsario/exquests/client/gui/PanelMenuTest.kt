@@ -35,7 +35,7 @@ class PanelMenuTest {
         game.run("click 216 120")
     }
 
-    /** Opens the menu of the panel's button at x,y (menus open where the cursor was) and clicks its entry. */
+    /** Opens the menu of the panel's button at x in its first row (menus open where the cursor was) and clicks its entry. */
     private fun menu(x: Int, entry: String, button: Int = 1) {
         game.run("move $x 133")
         game.run("click $x 133 $button")

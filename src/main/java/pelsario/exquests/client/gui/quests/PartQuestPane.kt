@@ -56,10 +56,11 @@ object PartQuestPane : AbsPartQuestPane() {
                             currentMoving.lastOrNull()?.also {
                                 val prev = it.panePos
                                 val next = convertMetric(mxp, myp)
-                                it.onMove(next.first, next.second)
                                 // Removed from the copy so the anchor is not shifted a second time
-                                // by the loop.
+                                // by the loop; before the move, as an image's hash follows its
+                                // position.
                                 currentMoving.remove(it)
+                                it.onMove(next.first, next.second)
 
                                 val dx = next.first - prev.first
                                 val dy = next.second - prev.second
