@@ -8,6 +8,9 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.client.gui.achievement.GuiAchievementPatched
+import pelsario.exquests.client.gui.quests.PartQuestPane
+import pelsario.exquests.client.gui.quests.QuestRenderer
+import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 import pelsario.exquests.proxy.ClientProxy
 
 class ModLoadTest {
@@ -37,5 +40,33 @@ class ModLoadTest {
         assertTrue(game.run("screen").startsWith("screen: pelsario.exquests.client.gui.quests.GuiQuestsMain"))
         game.run("key 1")
         assertTrue(game.run("screen").startsWith("screen: none"))
+    }
+
+    @Test
+    fun `browsing picks a category, pans by dragging, zooms with the wheel and shows a quest's dependencies`() {
+        game.run("tick")
+        addCategory("One", quest("Elsewhere", TaskCheckmark()))
+        val first = quest("First", TaskCheckmark())
+        addCategory("Two", first, quest("Next", TaskCheckmark()).apply { pos = 4.0 to 0.0; addDependency(first) })
+        game.run("use")
+        game.run("wait 300")
+        game.run("click 9 27")
+        fun rect() = PartQuestPane.questsRects.entries.first { it.value.id == first.id }.key
+        val start = rect()
+        game.run("move 216 120")
+        assertTrue(game.run("screen").contains("First"))
+
+        game.run("move 300 200")
+        game.run("press 300 200")
+        game.run("move 340 200")
+        game.run("release 340 200")
+        assertEquals(40.0, rect().x - start.x, 8.0)
+        game.run("wheel 340 200 1")
+        game.run("tick")
+        assertEquals(start.w * 20 / 16, rect().w, 0.1)
+
+        game.run("click ${(rect().x + rect().w / 2).toInt()} ${(rect().y + rect().h / 2).toInt()} 1")
+        assertEquals(first.id, QuestRenderer.questFancyDeps?.id)
+        game.run("key 1")
     }
 }

@@ -1,7 +1,17 @@
 package pelsario.exquests
 
+import cpw.mods.fml.common.FMLCommonHandler
+import cpw.mods.fml.common.network.simpleimpl.IMessage
+import cpw.mods.fml.relauncher.Side
 import java.io.File
 import net.minecraft.client.main.Main
+import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.quests.Category
+import pelsario.exquests.data.quests.QuestsData
+import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.rewards.Reward
+import pelsario.exquests.data.quests.entries.tasks.Task
+import pelsario.exquests.networking.PacketSystem
 
 /**
  * Starts the game stand-in with the mod, as the README's start does, in a clean working directory.
@@ -30,3 +40,43 @@ object TestGame {
         return out
     }
 }
+
+/** Runs block with the effective side SERVER, as the server's own work runs. */
+fun <T> onServer(block: () -> T): T {
+    val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
+    try {
+        return block()
+    } finally {
+        FMLCommonHandler.instance().setEffectiveSide(side)
+    }
+}
+
+/** The player's data as the server keeps it. */
+fun Main.data(): PlayerData = onServer { PlayerData.getOrLoad(player) }
+
+/** A client packet to the server, then one tick for its queued action and one for the client's sync. */
+fun Main.send(packet: IMessage) {
+    PacketSystem.sendServer(packet)
+    run("tick 2")
+}
+
+fun quest(title: String, vararg entries: Any) = Quest(title = title).apply {
+    entries.forEach { if (it is Task<*>) addTask(it) else addReward(it as Reward) }
+}
+
+/**
+ * A category of the given quests, added by the server (saved and synced); ids are set as the editor sets them,
+ * then setup runs. The sync replaces the quests in QuestsData with copies: look them up by id afterwards.
+ */
+fun addCategory(title: String, vararg quests: Quest, setup: () -> Unit = {}): Category = onServer {
+    Category(title = title).apply {
+        quests.forEach { q ->
+            addQuest(q, false)
+            q.tasks.values.forEach { it.questID = q.id; it.categoryID = id }
+            q.rewards.values.forEach { it.questID = q.id; it.categoryID = id }
+        }
+        setup()
+        QuestsData.INSTANCE.addCategory(this)
+    }
+}
+

@@ -6,11 +6,15 @@ import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.entity.player.InventoryPlayer
 import net.minecraft.item.ItemStack
 import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.player.progression.TaskProgressionFluid
 import pelsario.exquests.data.player.progression.TaskProgressionItem
+import pelsario.exquests.data.player.progression.TaskProgressionKills
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.tasks.TaskFluid
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
+import pelsario.exquests.data.quests.entries.tasks.TaskKills
 import pelsario.exquests.networking.PacketSystem
 import pelsario.exquests.networking.packets.SPacketSyncCategory
 
@@ -94,6 +98,11 @@ object ServerUtils {
         tasks.forEach {
             val progression = data.getTaskProgression(cat, quest, it)
             if (!progression.isComplete) {
+                when (progression) {
+                    is TaskProgressionKills -> progression.kills = (it as TaskKills).amount
+                    is TaskProgressionItem -> progression.amount = (it as TaskItem).amount
+                    is TaskProgressionFluid -> progression.alreadyAmount = (it as TaskFluid).amount
+                }
                 progression.isComplete = true
                 data.onTaskComplete(player, data, quest, cat, it)
             }
@@ -109,6 +118,7 @@ object ServerUtils {
      * something changed.
      */
     fun checkForDetectItemTask(progression: TaskProgressionItem, data: PlayerData, task: TaskItem, quest: Quest, cat: Category, player: EntityPlayerMP) {
+        if (task.reqStack.item == null) return
         val count = findStacksIndexed(player.field_71071_by) { task.isGoodStack(it) }.sumOf { it.second.field_77994_a }
         val found = min(count, task.amount)
         val done = found >= task.amount

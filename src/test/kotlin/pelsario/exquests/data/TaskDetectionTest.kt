@@ -1,31 +1,28 @@
 package pelsario.exquests.data
 
-import cpw.mods.fml.common.FMLCommonHandler
-import cpw.mods.fml.relauncher.Side
 import net.minecraft.init.Items
 import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
 import net.minecraft.nbt.NBTTagCompound
-import net.minecraftforge.fluids.FluidRegistry
-import net.minecraftforge.fluids.FluidStack
 import net.minecraftforge.oredict.OreDictionary
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
+import pelsario.exquests.addCategory
 import pelsario.exquests.client.gui.quests.PartQuestPane
 import pelsario.exquests.client.gui.quests.PartQuestProgress
 import pelsario.exquests.data.quests.Category
-import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.NBTType
 import pelsario.exquests.data.quests.entries.Quest
 import pelsario.exquests.data.quests.entries.tasks.Task
 import pelsario.exquests.data.quests.entries.tasks.TaskBiome
 import pelsario.exquests.data.quests.entries.tasks.TaskDimension
-import pelsario.exquests.data.quests.entries.tasks.TaskFluid
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
 import pelsario.exquests.data.quests.entries.tasks.TaskKills
+import pelsario.exquests.onServer
+import pelsario.exquests.quest
 import pelsario.exquests.utils.WrappedStack
 
 class TaskDetectionTest {
@@ -33,22 +30,9 @@ class TaskDetectionTest {
         val game by lazy { TestGame.start() }
     }
 
-    private fun <T> onServer(work: () -> T): T {
-        val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
-        try {
-            return work()
-        } finally {
-            FMLCommonHandler.instance().setEffectiveSide(side)
-        }
-    }
-
     /** A category of its own with one started quest holding the task, added on the server. */
-    private fun questWith(title: String, task: Task<*>): Pair<Category, Quest> = game.let { onServer {
-        val quest = Quest(title = "Q-$title").apply { addTask(task, false) }
-        val cat = Category(title = title).apply { addQuest(quest, false) }
-        QuestsData.INSTANCE.addCategory(cat)
-        cat to quest
-    } }
+    private fun questWith(title: String, task: Task<*>): Pair<Category, Quest> =
+        game.let { quest("Q-$title", task).let { addCategory(title, it) to it } }
 
     /** Opens the book, picks the category in the left pane, then the quest: its panel. */
     private fun openPanel(cat: Category, quest: Quest): String {
@@ -110,6 +94,10 @@ class TaskDetectionTest {
         assertEquals(3, onServer { task.getProgression("Steve", cat, quest).amount })
         game.run("give minecraft:diamond 2")
         assertTrue(shownComplete(cat, quest, task))
+        // A task just added in the editor has no item yet.
+        val unset = TaskItem()
+        val (unsetCat, unsetQuest) = questWith("Unset", unset)
+        assertFalse(shownComplete(unsetCat, unsetQuest, unset))
     }
 
     @Test
@@ -136,7 +124,7 @@ class TaskDetectionTest {
     }
 
     @Test
-    fun `an item task takes its item, damage unless ignored, tag by NBT mode and ore names, a fluid task its fluid`() {
+    fun `an item task takes its item, damage unless ignored, tag by NBT mode and ore names`() {
         val diamond = Items.field_151045_i
         val apple = Items.field_151034_e
         val tag = NBTTagCompound().apply { func_74778_a("a", "x"); func_74768_a("b", 2) }
@@ -165,8 +153,5 @@ class TaskDetectionTest {
         task.oreDictionary = true
         assertTrue(task.isGoodStack(stack(apple)))
         assertFalse(task.isGoodStack(ItemStack(Items.field_151133_ar)))
-
-        assertTrue(TaskFluid("water", 1000).isGoodFluid(FluidStack(FluidRegistry.WATER, 1000)))
-        assertFalse(TaskFluid("water", 1000).isGoodFluid(FluidStack(FluidRegistry.LAVA, 1000)))
     }
 }

@@ -5,6 +5,8 @@ import java.io.PrintStream
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
+import pelsario.exquests.addCategory
+import pelsario.exquests.quest
 import pelsario.exquests.data.quests.entries.rewards.RewardCmd
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 

@@ -10,7 +10,9 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
+import pelsario.exquests.addCategory
 import pelsario.exquests.client.SyncData
+import pelsario.exquests.client.gui.clickText
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.RequireType
 import pelsario.exquests.data.quests.entries.Quest
@@ -21,11 +23,13 @@ import pelsario.exquests.data.quests.entries.rewards.RewardItem
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 import pelsario.exquests.data.quests.entries.tasks.TaskFluid
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
-import pelsario.exquests.networking.packets.CPacketCheckDetectItems
 import pelsario.exquests.networking.packets.CPacketCheckMark
 import pelsario.exquests.networking.packets.CPacketConsume
 import pelsario.exquests.networking.packets.CPacketTryGetReward
 import pelsario.exquests.networking.packets.CPacketTrySendFluid
+import pelsario.exquests.onServer
+import pelsario.exquests.quest
+import pelsario.exquests.send
 import pelsario.exquests.utils.WrappedStack
 
 class QuestProgressTest {
@@ -44,21 +48,18 @@ class QuestProgressTest {
     private fun claimable() = SyncData.data!!.canGetReward
     private fun count(item: Item) = ServerUtils.findStacksIndexed(game.player.field_71071_by) { it.func_77973_b() == item }
         .sumOf { it.second.field_77994_a }
-    private fun itemTask(item: Item, amount: Int) = TaskItem(WrappedStack(ItemStack(item)), amount)
 
     @Test
-    fun `held items are detected, handed-in items are taken`() {
-        val held = quest("Hold", itemTask(Items.field_151045_i, 2))
-        val consumed = quest("Hand in", itemTask(Items.field_151034_e, 3).apply { consume = true })
-        val cat = addCategory("Items", held, consumed)
-        game.run("give diamond 2")
+    fun `handed-in items are taken`() {
+        val consumed = quest("Hand in", TaskItem(WrappedStack(ItemStack(Items.field_151034_e)), 3).apply { consume = true })
+        val cat = addCategory("Items", consumed)
         game.run("give apple 5")
+        val apples = count(Items.field_151034_e)
 
-        game.send(CPacketCheckDetectItems(held.id, cat.id))
         game.send(CPacketConsume(consumed.tasks.keys.first(), consumed.id, cat.id))
 
-        assertTrue(done(cat, held) && done(cat, consumed))
-        assertEquals("0: exquests:quest_book x1 (Quest book), 1: minecraft:diamond x2 (Diamond), 2: minecraft:apple x2 (Apple)", game.inventory())
+        assertTrue(done(cat, consumed))
+        assertEquals(apples - 3, count(Items.field_151034_e))
     }
 
     @Test
@@ -90,6 +91,7 @@ class QuestProgressTest {
         // Nothing is claimable before the quest is complete.
         val diamonds = count(Items.field_151045_i)
         val apples = count(Items.field_151034_e)
+        val (level, exp) = game.player.run { field_71068_ca to field_71067_cb }
         game.send(CPacketTryGetReward(item.id, quest.id, cat.id))
         assertEquals(diamonds, count(Items.field_151045_i))
         check(cat, quest)
@@ -105,8 +107,8 @@ class QuestProgressTest {
             System.setOut(stdout)
         }
         assertEquals(diamonds + 2, count(Items.field_151045_i))
-        assertEquals(3 + 1, game.player.field_71068_ca)
-        assertEquals(20, game.player.field_71067_cb)
+        // 20 points fill one more level.
+        assertEquals(level + 3 + 1 to exp + 20, game.player.run { field_71068_ca to field_71067_cb })
         assertEquals(listOf("[server] command: say hi Steve"), out.toString().lines().filter { it.isNotEmpty() })
         assertTrue(rewards.none { it.id in claimable() } && done(cat, quest))
     }
@@ -151,5 +153,27 @@ class QuestProgressTest {
         assertEquals(listOf(false, true, false, true), dependents.map { started(cat, it) })
         check(cat, b)
         assertEquals(listOf(true, true, true, true), dependents.map { started(cat, it) })
+    }
+
+    @Test
+    fun `all claimable rewards are claimed at once from the quest screen`() {
+        val quest = quest("All", TaskCheckmark(), RewardExpLevel(2), RewardItem().apply { stack = WrappedStack(ItemStack(Items.field_151045_i)) })
+        val cat = addCategory("All", quest)
+        check(cat, quest)
+        val level = game.player.field_71068_ca
+        val diamonds = count(Items.field_151045_i)
+
+        game.run("use")
+        game.run("wait 300")
+        game.run("move 9 231")
+        assertTrue(game.run("screen").contains("Collect all rewards"))
+        game.run("click 9 231")
+        assertTrue(game.run("screen").startsWith("screen: pelsario.exquests.client.gui.quests.GuiGetAll"))
+        game.clickText("Claim all")
+        game.run("tick 6")
+
+        assertEquals(level + 2 to diamonds + 1, game.player.field_71068_ca to count(Items.field_151045_i))
+        assertTrue(claimable().isEmpty() && game.run("screen").startsWith("screen: pelsario.exquests.client.gui.quests.GuiQuestsMain"))
+        game.run("key 1")
     }
 }

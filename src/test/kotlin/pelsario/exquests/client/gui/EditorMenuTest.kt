@@ -1,49 +1,42 @@
 package pelsario.exquests.client.gui
 
-import cpw.mods.fml.common.FMLCommonHandler
-import cpw.mods.fml.relauncher.Side
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import javax.swing.SwingUtilities
 import net.minecraft.client.main.Main
+import net.minecraft.nbt.CompressedStreamTools
+import net.minecraft.nbt.NBTTagCompound
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
-import pelsario.exquests.client.SyncData
+import pelsario.exquests.addCategory
 import pelsario.exquests.client.gui.quests.PartQuestPane
 import pelsario.exquests.client.gui.swing.SwingBigTextArea
 import pelsario.exquests.client.gui.swing.SwingRunner
 import pelsario.exquests.client.img.AsyncImageLoader
 import pelsario.exquests.client.img.GLImageSolo
-import pelsario.exquests.data.player.PlayerData
+import pelsario.exquests.data.Image
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
+import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
+import pelsario.exquests.networking.packets.editor.CPacketCategoryAdd
+import pelsario.exquests.networking.packets.editor.CPacketCategoryRemove
+import pelsario.exquests.networking.packets.editor.CPacketFastComplete
+import pelsario.exquests.networking.packets.editor.CPacketImageAdd
+import pelsario.exquests.networking.packets.editor.CPacketQuestAdd
+import pelsario.exquests.networking.packets.editor.CPacketQuestRemove
+import pelsario.exquests.onServer
+import pelsario.exquests.quest
+import pelsario.exquests.send
 
-/** Runs block as the server's work runs, with the effective side SERVER. */
-fun <T> onServer(block: () -> T): T {
-    val side = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER)
-    try {
-        return block()
-    } finally {
-        FMLCommonHandler.instance().setEffectiveSide(side)
-    }
-}
-
-/** Starts the game with its player an editor on both sides (as the editor command will make it). */
-fun startEditor(): Main = TestGame.start().also {
-    SyncData.data!!.isEditor = true
-    onServer { PlayerData.getOrLoad(it.player).isEditor = true }
-}
-
-/** A category made by the server, last in the left pane, holding quests at the given pane positions. */
-fun newCategory(title: String, vararg pos: Pair<Double, Double>): Category = onServer {
-    Category(title = title).apply { pos.forEach { addQuest(Quest(pos = it), false) }; QuestsData.INSTANCE.addCategory(this) }
-}
+/** Starts the game with its player made an editor by the editor command, as an operator does. */
+fun startEditor(): Main = TestGame.start().also { it.run("/exquests editor") }
 
 /** Where the open screen drew text, as `screen` lists it. */
 fun Main.at(text: String): Pair<Int, Int> {
@@ -90,11 +83,21 @@ class EditorMenuTest {
         game.run("tick 2")
     }
 
+    /** The quest data as saved in config/exquests/questsMain.dat. */
+    private fun saved() = QuestsData().apply {
+        QuestsData.getPath().toFile().inputStream().use { fromNbt(CompressedStreamTools.func_74796_a(it)) }
+    }
+    private fun savedTitles() = saved().categories.values.map { it.title }
+
     @Test
-    fun `the category menu edits, hides, moves and removes categories`() {
-        val first = newCategory("First")
-        val second = newCategory("Second")
-        game.run("tick 2")
+    fun `the category menu adds, edits, hides, moves and removes categories, and the server saves them`() {
+        // The add button sits under the last category.
+        listOf("First", "Second").forEachIndexed { i, title ->
+            game.run("click 9 ${9 + 18 * i}")
+            game.input(title, 0)
+        }
+        val (first, second) = server.categories.values.toList()
+        assertEquals(listOf("First", "Second"), savedTitles())
 
         menu(9, 9, "Always invisible: false")
         assertTrue(server.getCategory(first.id)!!.alwaysInvisible)
@@ -107,17 +110,38 @@ class EditorMenuTest {
         game.at("Renamed")
         game.run("click 415 10")
         game.run("tick 2")
-        assertEquals("Renamed", server.getCategory(first.id)!!.title)
+        assertEquals(listOf("Second", "Renamed"), savedTitles())
 
         menu(9, 27, "Remove")
         game.clickText("Accept")
         game.run("tick 2")
         assertNull(server.getCategory(first.id))
+        assertEquals(listOf("Second"), savedTitles())
+    }
+
+    @Test
+    fun `a non-editor's editor packets change nothing`() {
+        val quest = quest("Locked", TaskCheckmark())
+        val cat = addCategory("Locked", quest)
+        val before = saved().toNbt(NBTTagCompound()).toString()
+        game.run("/exquests editor")
+
+        game.send(CPacketCategoryAdd(Category(title = "Sneaky")))
+        game.send(CPacketQuestAdd(cat.id, Quest(title = "Sneaky")))
+        game.send(CPacketImageAdd(cat.id, Image()))
+        game.send(CPacketQuestRemove(cat.id, quest.id))
+        game.send(CPacketCategoryRemove(cat.id))
+        game.send(CPacketFastComplete("quest", cat.id, quest.id))
+        game.run("/exquests editor")
+
+        assertEquals(before, saved().toNbt(NBTTagCompound()).toString())
+        assertTrue(server.getCategory(cat.id)!!.run { images.isEmpty() && quests.size == 1 } && "Sneaky" !in savedTitles())
+        assertFalse(onServer { quest.isComplete(game.player, cat) })
     }
 
     @Test
     fun `the pane and quest menus add, edit, flag, move and remove a quest`() {
-        val cat = newCategory("Quests")
+        val cat = addCategory("Quests")
         game.run("tick 2")
         game.run("click 9 9")
         menu(200, 100, "Add quest")
@@ -133,7 +157,21 @@ class EditorMenuTest {
         SwingUtilities.invokeAndWait { window.text.text = "One\nTwo"; window.save.doClick() }
         game.run("click 415 10")
         game.run("tick 2")
-        server.getCategory(cat.id)!!.getQuest(quest.id)!!.let { assertEquals("Hello" to "One/nTwo", it.title to it.description) }
+        assertEquals("Hello", server.getCategory(cat.id)!!.getQuest(quest.id)!!.title)
+        // The description opens again as typed, and the quest's panel shows its two lines.
+        menu(200, 96, "Edit")
+        game.clickText("Description")
+        val again = game.await { SwingRunner.currentApplet as? SwingBigTextArea }
+        var shown = ""
+        SwingUtilities.invokeAndWait { shown = again.text.text; again.save.doClick() }
+        assertEquals("One\nTwo", shown)
+        game.run("click 415 10")
+        game.run("click 200 96")
+        val panel = game.run("screen").lines().map { it.substringAfter(' ').trim() }
+        assertTrue("One" in panel && "Two" in panel, panel.toString())
+        game.run("key 1")
+        game.run("use")
+        game.run("wait 300")
 
         menu(200, 96, "Repeatable: false")
         menu(200, 96, "Hide until started: false")
@@ -152,7 +190,7 @@ class EditorMenuTest {
 
     @Test
     fun `a quest becomes the dependency of the quests selected with ctrl, and stops being it`() {
-        val cat = newCategory("Deps", 0.0 to 0.0, 4.0 to 0.0)
+        val cat = addCategory("Deps", Quest(pos = 0.0 to 0.0), Quest(pos = 4.0 to 0.0))
         val (a, b) = cat.quests.values.sortedBy { it.pos.first }
         game.run("tick 2")
         game.run("click 9 9")
@@ -174,7 +212,7 @@ class EditorMenuTest {
 
     @Test
     fun `the image menu adds an image, loads its FILE and RES sources, moves and removes it`() {
-        val cat = newCategory("Images")
+        val cat = addCategory("Images")
         game.run("tick 2")
         game.run("click 9 9")
         menu(200, 100, "Add image")

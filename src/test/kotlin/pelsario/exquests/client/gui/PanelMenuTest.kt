@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import pelsario.exquests.addCategory
 import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.NBTType
@@ -13,6 +14,7 @@ import pelsario.exquests.data.quests.entries.rewards.RewardItem
 import pelsario.exquests.data.quests.entries.tasks.TaskBiome
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
+import pelsario.exquests.onServer
 
 /** The quest panel's menus: tasks and rewards added, flagged, edited in their screens and removed. */
 class PanelMenuTest {
@@ -28,7 +30,7 @@ class PanelMenuTest {
     fun open() {
         game.run("key 1")
         onServer { QuestsData.INSTANCE.categories.values.toList().forEach { QuestsData.INSTANCE.removeCategory(it) } }
-        catID = newCategory("Panel", 0.0 to 0.0).id
+        catID = addCategory("Panel", Quest()).id
         game.run("use")
         game.run("wait 300")
         game.run("click 9 9")
@@ -71,15 +73,24 @@ class PanelMenuTest {
         game.at("Diamond")
         game.run("click 76 72")
         game.clickText("Accept")
-        game.run("wait 300")
+        // A new chooser starts with nothing picked, so its Accept does nothing.
+        game.clickText("Item")
+        game.clickText("Accept")
+        assertTrue(game.run("screen").startsWith("screen: pelsario.exquests.client.gui.base.chooseItem.GuiChooseItem"))
+        game.clickText("Exit")
+        game.clickText("Amount")
+        game.input("2")
         game.run("click 415 10")
         game.run("tick 2")
         assertEquals("Diamond", (quest.tasks.values.single() as TaskItem).reqStack.toStack(1)!!.func_82833_r())
         game.at("Tasks")
 
+        // Completed at once as if done: the counter is full.
         menu(149, "Complete now")
         val task = quest.tasks.values.single()
         assertTrue(onServer { task.isComplete("Steve", QuestsData.INSTANCE.getCategory(catID)!!, quest) })
+        game.run("move 149 133")
+        assertTrue(game.run("screen").contains("2 / 2"))
         menu(149, "Reset progress")
         assertFalse(onServer { task.isComplete("Steve", QuestsData.INSTANCE.getCategory(catID)!!, quest) })
     }

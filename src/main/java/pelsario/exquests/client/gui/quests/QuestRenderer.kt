@@ -6,6 +6,7 @@ import net.minecraft.util.ResourceLocation
 import pelsario.exquests.client.SyncData
 import pelsario.exquests.client.gui.base.PartContextMenu
 import pelsario.exquests.client.gui.lib.IGui
+import pelsario.exquests.client.gui.quests.abstract_.GuiQuestsAbs
 import pelsario.exquests.client.img.AsyncImageLoader.getOrLoadImageResource
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.ShapeType
@@ -136,7 +137,7 @@ object QuestRenderer : IGui {
             // Hover text is queued only while neither the progress pane nor the context menu is
             // open.
             if (!PartQuestProgress.visible && !PartContextMenu.visible && questRect.contains(mx, my)) {
-                GuiQuestsMain.linesToDraw.add(quest.getHoverPaneText(mc.field_71439_g))
+                (mc.field_71462_r as GuiQuestsAbs).linesToDraw.add(quest.getHoverPaneText(mc.field_71439_g))
             }
         }, 0, 0, 1)
     }

@@ -20,7 +20,7 @@ class GuiQuestSettings(category: Category, quest: Quest) : GuiObjSettings() {
 
     val setTitle: ParamString = ParamString(quest.title, I18n.func_135052_a("set_title"))
     val setSubTitle: ParamString = ParamString(quest.subTitle, I18n.func_135052_a("set_subtitle"))
-    val setDescr: ParamBigText = ParamBigText(quest.description, I18n.func_135052_a("set_description"))
+    val setDescr: ParamBigText = ParamBigText(quest.description.replace("/n ", "\n"), I18n.func_135052_a("set_description"))
     val setShape: ParamEnum<ShapeType> = ParamEnum(ShapeType.values(), quest.shape, I18n.func_135052_a("set_shape"))
     val setIco: ParamIco = ParamIco(quest.ico, I18n.func_135052_a("set_ico"))
     /**
@@ -49,8 +49,8 @@ class GuiQuestSettings(category: Category, quest: Quest) : GuiObjSettings() {
             it.shape = setShape.curValue
             it.ico = setIco.curValue
             it.size = Pair(setSize.curValue.toDouble(), setSize.curValue.toDouble())
-            // Line breaks are stored as "/n"
-            it.description = setDescr.curValue.replace("\n", "/n")
+            // Line breaks are stored as "/n" ending a word, where splitLines breaks
+            it.description = setDescr.curValue.replace("\n", "/n ")
             it.requireType = setDepsRequipment.curValue
 
 

@@ -31,6 +31,7 @@ class GuiChooseItem(val onComplete: (ItemStack?) -> Unit,
 
     init {
         operator.addPart(PartScrollItems)
+        PartScrollItems.lastChosen = null
     }
 
     override fun func_73866_w_() {
