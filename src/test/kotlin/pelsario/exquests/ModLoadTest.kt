@@ -56,7 +56,6 @@ class ModLoadTest {
         game.run("move 216 120")
         assertTrue(game.run("screen").contains("First"))
 
-        game.run("move 300 200")
         game.run("press 300 200")
         game.run("move 340 200")
         game.run("release 340 200")

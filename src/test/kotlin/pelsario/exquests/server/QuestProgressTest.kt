@@ -107,8 +107,7 @@ class QuestProgressTest {
             System.setOut(stdout)
         }
         assertEquals(diamonds + 2, count(Items.field_151045_i))
-        // 20 points fill one more level.
-        assertEquals(level + 3 + 1 to exp + 20, game.player.run { field_71068_ca to field_71067_cb })
+        assertEquals(level + 3 to exp + 20, game.player.run { field_71068_ca to field_71067_cb })
         assertEquals(listOf("[server] command: say hi Steve"), out.toString().lines().filter { it.isNotEmpty() })
         assertTrue(rewards.none { it.id in claimable() } && done(cat, quest))
     }

@@ -77,7 +77,6 @@ class EditorMenuTest {
     }
 
     private fun menu(x: Int, y: Int, entry: String) {
-        game.run("move $x $y")
         game.run("click $x $y 1")
         game.clickText(entry)
         game.run("tick 2")

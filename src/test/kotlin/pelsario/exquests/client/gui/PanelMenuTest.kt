@@ -37,9 +37,8 @@ class PanelMenuTest {
         game.run("click 216 120")
     }
 
-    /** Opens the menu of the panel's button at x in its first row (menus open where the cursor was) and clicks its entry. */
+    /** Opens the menu of the panel's button at x in its first row and clicks its entry. */
     private fun menu(x: Int, entry: String, button: Int = 1) {
-        game.run("move $x 133")
         game.run("click $x 133 $button")
         game.clickText(entry)
         game.run("tick 2")
@@ -49,7 +48,6 @@ class PanelMenuTest {
     fun `task menus add tasks, set item task flags, edit, complete, reset and remove them`() {
         menu(149, "Checkmark task", 0)
         assertTrue(quest.tasks.values.single() is TaskCheckmark)
-        game.run("move 149 133")
         game.run("click 149 133 1")
         assertFalse(game.run("screen").contains("Edit"))
         game.clickText("Remove")

@@ -12,7 +12,6 @@ import net.minecraft.client.gui.achievement.GuiAchievement;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.ClassPathResourceManager;
 import net.minecraft.client.resources.IResourceManager;
-import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -84,16 +83,13 @@ public class Minecraft {
     }
 
     /**
-     * displayGuiScreen: posts GuiOpenEvent (a cancel keeps the current screen; a handler may put
-     * another screen in it), closes the current screen, and opens the new one at the GUI size
-     * (setWorldAndResolution, which calls initGui); key bindings are let go while a screen is
-     * open. null closes the screen.
+     * displayGuiScreen: posts GuiOpenEvent (a handler may put another screen in it), closes the
+     * current screen, and opens the new one at the GUI size (setWorldAndResolution, which calls
+     * initGui). null closes the screen.
      */
     public void func_147108_a(GuiScreen screen) {
         GuiOpenEvent event = new GuiOpenEvent(screen);
-        if (MinecraftForge.EVENT_BUS.post(event)) {
-            return;
-        }
+        MinecraftForge.EVENT_BUS.post(event);
         screen = event.gui;
         GuiScreen old = field_71462_r;
         if (old != null) {
@@ -101,7 +97,6 @@ public class Minecraft {
         }
         field_71462_r = screen;
         if (screen != null) {
-            KeyBinding.unPressAllKeys();
             ScaledResolution resolution = new ScaledResolution(this, field_71443_c, field_71440_d);
             screen.func_146280_a(this, resolution.func_78326_a(), resolution.func_78328_b());
         }
@@ -111,9 +106,8 @@ public class Minecraft {
 
     /**
      * One client tick: ClientTickEvent START; the queued mouse events, then key events, go to the
-     * open screen (handleMouseInput / handleKeyboardInput); with no screen open, key events move
-     * the key bindings and each posts a KeyInputEvent; the open screen's updateScreen;
-     * ClientTickEvent END.
+     * open screen (handleMouseInput / handleKeyboardInput); with no screen open, each key event
+     * posts a KeyInputEvent; the open screen's updateScreen; ClientTickEvent END.
      */
     public void runTick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -126,12 +120,6 @@ public class Minecraft {
             if (field_71462_r != null) {
                 field_71462_r.func_146282_l();
             } else {
-                int key = Keyboard.getEventKey();
-                if (Keyboard.getEventKeyState()) {
-                    KeyBinding.onKeyPressed(key);
-                } else {
-                    KeyBinding.setKeyBindState(key, false);
-                }
                 FMLCommonHandler.instance().bus().post(new InputEvent.KeyInputEvent());
             }
         }
@@ -144,17 +132,17 @@ public class Minecraft {
     /**
      * One frame: clears the font renderer's record and the GL matrix; RenderTickEvent START; the
      * open screen's drawScreen at the pointer's GUI position; RenderTickEvent END; the toast
-     * window. What was drawn is then in field_71466_p.frameLines() / frameTexts().
+     * window. What was drawn is then in field_71466_p.frameTexts().
      */
     public void renderFrame(float partialTicks) {
         field_71466_p.clearFrame();
         GL11.standInResetMatrix();
-        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
+        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) {
             GL11.standInResetMatrix();
             field_71462_r.func_73863_a(toGuiX(Mouse.getX()), toGuiY(Mouse.getY()), partialTicks);
         }
-        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
+        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
         if (field_71458_u != null) {
             GL11.standInResetMatrix();
             field_71458_u.func_146254_a();

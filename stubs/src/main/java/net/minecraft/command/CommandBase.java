@@ -24,21 +24,10 @@ public abstract class CommandBase implements ICommand {
         return null;
     }
 
-    @Override
-    @SuppressWarnings("rawtypes")
-    public List func_71516_a(ICommandSender sender, String[] args) {
-        return null;
-    }
-
-    @Override
-    public boolean func_82358_a(String[] args, int index) {
-        return false;
-    }
-
     /** getCommandSenderAsPlayer: the sender, when it is a player. */
     public static EntityPlayerMP func_71521_c(ICommandSender sender) {
         if (sender instanceof EntityPlayerMP) return (EntityPlayerMP) sender;
-        throw new PlayerNotFoundException("You must specify which player you wish to perform this action on.");
+        throw new PlayerNotFoundException("The sender is not a player: name one");
     }
 
     /** getPlayer: the online player of that name, in any case. */
@@ -46,11 +35,6 @@ public abstract class CommandBase implements ICommand {
         for (EntityPlayerMP player : MinecraftServer.func_71276_C().func_71203_ab().field_72404_b) {
             if (player.func_70005_c_().equalsIgnoreCase(name)) return player;
         }
-        throw new PlayerNotFoundException();
-    }
-
-    @Override
-    public int compareTo(ICommand other) {
-        return func_71517_b().compareTo(other.func_71517_b());
+        throw new PlayerNotFoundException("No player named " + name + " is online");
     }
 }

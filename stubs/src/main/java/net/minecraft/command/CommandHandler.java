@@ -37,7 +37,7 @@ public class CommandHandler implements ICommandManager {
         }
         String[] args = Arrays.copyOfRange(words, 1, words.length);
         if (!command.func_71519_b(sender)) {
-            sendError(sender, "You do not have permission to use this command.");
+            sendError(sender, "/" + words[0] + " needs a higher permission level");
             return 0;
         }
         try {
@@ -49,7 +49,7 @@ public class CommandHandler implements ICommandManager {
             sendError(sender, format(e));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            sendError(sender, "An unknown error occurred while attempting to perform this command");
+            sendError(sender, "/" + words[0] + " failed: " + e);
         }
         return 0;
     }

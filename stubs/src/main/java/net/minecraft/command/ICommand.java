@@ -3,7 +3,7 @@ package net.minecraft.command;
 
 import java.util.List;
 
-public interface ICommand extends Comparable<ICommand> {
+public interface ICommand {
     /** getCommandName */
     String func_71517_b();
 
@@ -19,11 +19,4 @@ public interface ICommand extends Comparable<ICommand> {
 
     /** canCommandSenderUseCommand */
     boolean func_71519_b(ICommandSender sender);
-
-    /** addTabCompletionOptions: completions for the last argument, or null. */
-    @SuppressWarnings("rawtypes")
-    List func_71516_a(ICommandSender sender, String[] args);
-
-    /** isUsernameIndex: is this argument a player name? */
-    boolean func_82358_a(String[] args, int index);
 }

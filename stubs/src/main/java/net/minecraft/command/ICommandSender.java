@@ -2,7 +2,6 @@
 package net.minecraft.command;
 
 import net.minecraft.util.IChatComponent;
-import net.minecraft.world.World;
 
 public interface ICommandSender {
     /** getCommandSenderName */
@@ -13,7 +12,4 @@ public interface ICommandSender {
 
     /** canCommandSenderUseCommand: may this sender run a command needing this permission level? */
     boolean func_70003_b(int permissionLevel, String commandName);
-
-    /** getEntityWorld */
-    World func_130014_f_();
 }

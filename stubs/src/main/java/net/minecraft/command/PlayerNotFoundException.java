@@ -2,10 +2,6 @@
 package net.minecraft.command;
 
 public class PlayerNotFoundException extends CommandException {
-    public PlayerNotFoundException() {
-        this("That player cannot be found");
-    }
-
     public PlayerNotFoundException(String message, Object... args) {
         super(message, args);
     }

@@ -2,7 +2,6 @@
 package net.minecraft.creativetab;
 
 import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.item.Item;
 
@@ -33,17 +32,6 @@ public abstract class CreativeTabs {
     /** getTabLabel */
     public String func_78013_b() {
         return label;
-    }
-
-    /** displayAllReleventItems: the sub-items of every registered item listed in this tab. */
-    @SuppressWarnings("rawtypes")
-    public void func_78018_a(List list) {
-        for (Object o : Item.field_150901_e) {
-            Item item = (Item) o;
-            for (CreativeTabs tab : item.getCreativeTabs()) {
-                if (tab == this) item.func_150895_a(item, this, list);
-            }
-        }
     }
 
     private static void vanilla(String label, final String iconName) {

@@ -12,7 +12,4 @@ public interface IInventory {
 
     /** setInventorySlotContents */
     void func_70299_a(int slot, ItemStack stack);
-
-    /** markDirty */
-    void func_70296_d();
 }

@@ -24,7 +24,6 @@ public class Item {
 
     private CreativeTabs tab;
     private String unlocalizedName;
-    private String textureName;
     private int maxStackSize = 64;
     /** English name shown when no language file translates the item (vanilla entries only). */
     String standInName;
@@ -40,11 +39,6 @@ public class Item {
     /** getItemById */
     public static Item func_150899_d(int id) {
         return (Item) field_150901_e.func_148754_a(id);
-    }
-
-    /** getIdFromItem */
-    public static int func_150891_b(Item item) {
-        return field_150901_e.func_148757_b(item);
     }
 
     static Item itemForBlock(Block block) {
@@ -66,11 +60,6 @@ public class Item {
         return this;
     }
 
-    /** getCreativeTab */
-    public CreativeTabs func_77640_w() {
-        return tab;
-    }
-
     /** The tabs the item is listed in (one at most here). */
     public CreativeTabs[] getCreativeTabs() {
         return tab == null ? new CreativeTabs[0] : new CreativeTabs[] {tab};
@@ -87,9 +76,8 @@ public class Item {
         return "item." + unlocalizedName;
     }
 
-    /** setTextureName */
+    /** setTextureName (no textures here) */
     public Item func_111206_d(String name) {
-        this.textureName = name;
         return this;
     }
 

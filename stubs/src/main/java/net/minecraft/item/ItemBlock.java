@@ -14,10 +14,4 @@ public class ItemBlock extends Item {
         String item = super.func_77658_a();
         return "tile." + item.substring("item.".length());
     }
-
-    @Override
-    public ItemBlock func_77655_b(String name) {
-        super.func_77655_b(name);
-        return this;
-    }
 }

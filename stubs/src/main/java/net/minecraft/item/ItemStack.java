@@ -16,10 +16,6 @@ public final class ItemStack {
         this(item, 1, 0);
     }
 
-    public ItemStack(Item item, int size) {
-        this(item, size, 0);
-    }
-
     public ItemStack(Item item, int size, int damage) {
         this.item = item;
         this.field_77994_a = size;
@@ -27,15 +23,7 @@ public final class ItemStack {
     }
 
     public ItemStack(Block block) {
-        this(block, 1, 0);
-    }
-
-    public ItemStack(Block block, int size) {
-        this(block, size, 0);
-    }
-
-    public ItemStack(Block block, int size, int damage) {
-        this(Item.itemForBlock(block), size, damage);
+        this(Item.itemForBlock(block), 1, 0);
     }
 
     /** getItem */
@@ -74,37 +62,9 @@ public final class ItemStack {
         return field_77990_d;
     }
 
-    /** hasTagCompound */
-    public boolean func_77942_o() {
-        return field_77990_d != null;
-    }
-
-    /** setTagCompound */
-    public void func_77982_d(NBTTagCompound tag) {
-        field_77990_d = tag;
-    }
-
     /** isItemEqual: same item and damage. */
     public boolean func_77969_a(ItemStack other) {
         return other != null && item == other.item && damage == other.damage;
-    }
-
-    /** writeToNBT: "id" (numeric, short), "Count" (byte), "Damage" (short) and "tag" when there is one. */
-    public NBTTagCompound func_77955_b(NBTTagCompound tag) {
-        tag.func_74777_a("id", (short) Item.func_150891_b(item));
-        tag.func_74774_a("Count", (byte) field_77994_a);
-        tag.func_74777_a("Damage", (short) damage);
-        if (field_77990_d != null) tag.func_74782_a("tag", field_77990_d);
-        return tag;
-    }
-
-    /** loadItemStackFromNBT: null when the id names no item. */
-    public static ItemStack func_77949_a(NBTTagCompound tag) {
-        Item item = Item.func_150899_d(tag.func_74765_d("id"));
-        if (item == null) return null;
-        ItemStack stack = new ItemStack(item, tag.func_74771_c("Count"), tag.func_74765_d("Damage"));
-        if (tag.func_74764_b("tag")) stack.field_77990_d = tag.func_74775_l("tag");
-        return stack;
     }
 
     @Override

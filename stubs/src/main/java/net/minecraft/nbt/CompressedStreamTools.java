@@ -3,9 +3,6 @@ package net.minecraft.nbt;
 
 import java.io.DataInput;
 import java.io.DataOutput;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,27 +25,6 @@ public class CompressedStreamTools {
     public static void func_74799_a(NBTTagCompound tag, OutputStream out) throws IOException {
         try {
             BinaryTagIO.writer().write(tag.toAdventure(), out, BinaryTagIO.Compression.GZIP);
-        } finally {
-            out.close();
-        }
-    }
-
-    /** read(File): uncompressed; null when the file does not exist. */
-    public static NBTTagCompound func_74797_a(File file) throws IOException {
-        if (!file.exists()) return null;
-        InputStream in = new FileInputStream(file);
-        try {
-            return (NBTTagCompound) NBTBase.fromAdventure(BinaryTagIO.unlimitedReader().read(in, BinaryTagIO.Compression.NONE));
-        } finally {
-            in.close();
-        }
-    }
-
-    /** write(File): uncompressed. */
-    public static void func_74795_b(NBTTagCompound tag, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
-        try {
-            BinaryTagIO.writer().write(tag.toAdventure(), out, BinaryTagIO.Compression.NONE);
         } finally {
             out.close();
         }

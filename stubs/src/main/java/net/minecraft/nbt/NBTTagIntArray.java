@@ -13,11 +13,6 @@ public class NBTTagIntArray extends NBTBase {
         this.data = data;
     }
 
-    /** getIntArray */
-    public int[] func_150302_c() {
-        return data;
-    }
-
     @Override
     public byte func_74732_a() {
         return 11;

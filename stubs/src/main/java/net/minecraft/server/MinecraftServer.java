@@ -18,8 +18,6 @@ public class MinecraftServer implements ICommandSender {
     private final ServerConfigurationManager players = new ServerConfigurationManager();
     private final CommandHandler commands = new CommandHandler();
     private final Map<Integer, World> worlds = new HashMap<Integer, World>();
-    /** Stand-in only: server ticks run so far (the start counts them). */
-    public int standInTickCounter;
 
     /** Stand-in only: the running server; becomes what func_71276_C() returns. */
     public MinecraftServer() {
@@ -45,7 +43,7 @@ public class MinecraftServer implements ICommandSender {
     public World func_71218_a(int dimension) {
         World world = worlds.get(dimension);
         if (world == null) {
-            world = new World(dimension, false);
+            world = new World(dimension);
             worlds.put(dimension, world);
         }
         return world;
@@ -66,11 +64,5 @@ public class MinecraftServer implements ICommandSender {
     @Override
     public boolean func_70003_b(int permissionLevel, String commandName) {
         return true;
-    }
-
-    /** getEntityWorld: the overworld. */
-    @Override
-    public World func_130014_f_() {
-        return func_71218_a(0);
     }
 }

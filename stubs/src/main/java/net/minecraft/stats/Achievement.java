@@ -10,7 +10,7 @@ public class Achievement extends StatBase {
     private final String name;
 
     public Achievement(String id, String name, int column, int row, ItemStack icon, Achievement parent) {
-        super(id, new ChatComponentText("achievement." + name));
+        super(new ChatComponentText("achievement." + name));
         this.name = name;
         this.field_75990_d = icon;
     }

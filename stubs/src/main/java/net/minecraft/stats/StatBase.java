@@ -4,12 +4,9 @@ package net.minecraft.stats;
 import net.minecraft.util.IChatComponent;
 
 public class StatBase {
-    /** statId */
-    public final String field_75975_e;
     private final IChatComponent name;
 
-    public StatBase(String id, IChatComponent name) {
-        this.field_75975_e = id;
+    public StatBase(IChatComponent name) {
         this.name = name;
     }
 

@@ -8,24 +8,9 @@ public class ChatComponentText implements IChatComponent {
         this.text = text;
     }
 
-    /** getChatComponentText_TextValue */
-    public String func_150265_g() {
-        return text;
-    }
-
-    @Override
-    public String func_150260_c() {
-        return text;
-    }
-
     /** The formatting codes travel inside the text itself. */
     @Override
     public String func_150254_d() {
         return text;
-    }
-
-    @Override
-    public String toString() {
-        return "TextComponent{text='" + text + "'}";
     }
 }

@@ -5,16 +5,9 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
-    /** damageType */
-    public final String field_76373_n;
-
-    public DamageSource(String damageType) {
-        this.field_76373_n = damageType;
-    }
-
     /** causePlayerDamage */
     public static DamageSource func_76365_a(EntityPlayer player) {
-        return new EntityDamageSource("player", player);
+        return new EntityDamageSource(player);
     }
 
     /** getEntity: the entity behind the damage, null for damage without one. */

@@ -6,8 +6,7 @@ import net.minecraft.entity.Entity;
 public class EntityDamageSource extends DamageSource {
     private final Entity source;
 
-    public EntityDamageSource(String damageType, Entity source) {
-        super(damageType);
+    public EntityDamageSource(Entity source) {
         this.source = source;
     }
 

@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public interface IChatComponent {
-    /** getUnformattedText */
-    String func_150260_c();
-
     /** getFormattedText */
     String func_150254_d();
 }

@@ -9,21 +9,15 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /** Objects by "domain:name" and by numeric id; a name without a domain means "minecraft:". */
 public class RegistryNamespaced implements Iterable<Object> {
     private final Map<String, Object> byName = new LinkedHashMap<String, Object>();
     private final Map<Object, String> nameOf = new IdentityHashMap<Object, String>();
     private final Map<Integer, Object> byId = new HashMap<Integer, Object>();
-    private final Map<Object, Integer> idOf = new IdentityHashMap<Object, Integer>();
     private final List<Object> order = new ArrayList<Object>();
     /** Names put without an id get ids from here up. */
     private final int firstFreeId;
-
-    public RegistryNamespaced() {
-        this(4096);
-    }
 
     public RegistryNamespaced(int firstFreeId) {
         this.firstFreeId = firstFreeId;
@@ -42,7 +36,6 @@ public class RegistryNamespaced implements Iterable<Object> {
         byName.put(key, object);
         nameOf.put(object, key);
         byId.put(id, object);
-        idOf.put(object, id);
         order.add(object);
     }
 
@@ -64,25 +57,9 @@ public class RegistryNamespaced implements Iterable<Object> {
         return object == null ? null : nameOf.get(object);
     }
 
-    /** getIDForObject; -1 when not registered. */
-    public int func_148757_b(Object object) {
-        Integer id = object == null ? null : idOf.get(object);
-        return id == null ? -1 : id;
-    }
-
     /** getObjectById; null when unknown. */
     public Object func_148754_a(int id) {
         return byId.get(id);
-    }
-
-    /** getKeys */
-    public Set<String> func_148742_b() {
-        return Collections.unmodifiableSet(byName.keySet());
-    }
-
-    /** containsKey */
-    public boolean func_148741_d(String name) {
-        return byName.containsKey(namespaced(name));
     }
 
     @Override

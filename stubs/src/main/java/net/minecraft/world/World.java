@@ -5,15 +5,12 @@ import net.minecraft.world.biome.BiomeGenBase;
 
 /** One dimension; the whole of it is one biome, which the stand-in's start can change. */
 public class World {
-    /** isRemote: true for the client's copy of the world. */
-    public final boolean field_72995_K;
     /** Stand-in only: the dimension id (the provider's dimensionId in the game). */
     public final int standInDimension;
     private BiomeGenBase biome = BiomeGenBase.func_150565_n()[1];
 
-    public World(int dimension, boolean isRemote) {
+    public World(int dimension) {
         this.standInDimension = dimension;
-        this.field_72995_K = isRemote;
     }
 
     /** getBiomeGenForCoords */

@@ -46,10 +46,6 @@ public class Fluid {
         return standInName != null ? standInName : key;
     }
 
-    public String getLocalizedName(FluidStack stack) {
-        return getLocalizedName();
-    }
-
     @Override
     public String toString() {
         return name;

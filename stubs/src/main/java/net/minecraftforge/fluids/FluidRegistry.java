@@ -31,10 +31,6 @@ public class FluidRegistry {
         return true;
     }
 
-    public static boolean isFluidRegistered(String name) {
-        return FLUIDS.containsKey(name);
-    }
-
     /** null when no fluid has that name. */
     public static Fluid getFluid(String name) {
         return name == null ? null : FLUIDS.get(name);
@@ -48,11 +44,6 @@ public class FluidRegistry {
     public static int getFluidID(String name) {
         Integer id = IDS.get(name);
         return id == null ? -1 : id;
-    }
-
-    public static String getFluidName(int id) {
-        Fluid fluid = BY_ID.get(id);
-        return fluid == null ? null : fluid.getName();
     }
 
     /** Every fluid by name. */

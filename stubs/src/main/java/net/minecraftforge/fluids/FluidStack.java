@@ -20,17 +20,8 @@ public class FluidStack {
         return FluidRegistry.getFluid(fluidID);
     }
 
-    public int getFluidID() {
-        return fluidID;
-    }
-
     public FluidStack copy() {
         return new FluidStack(fluidID, amount);
-    }
-
-    /** Same fluid, whatever the amount. */
-    public boolean isFluidEqual(FluidStack other) {
-        return other != null && other.fluidID == fluidID;
     }
 
     @Override

@@ -14,7 +14,6 @@ public class OreDictionary {
     /** A registered damage that matches every damage. */
     public static final int WILDCARD_VALUE = Short.MAX_VALUE;
 
-    private static final List<String> NAMES = new ArrayList<String>();
     private static final Map<String, Integer> IDS = new HashMap<String, Integer>();
     private static final List<ArrayList<ItemStack>> ORES = new ArrayList<ArrayList<ItemStack>>();
 
@@ -26,32 +25,17 @@ public class OreDictionary {
     public static int getOreID(String name) {
         Integer id = IDS.get(name);
         if (id == null) {
-            id = NAMES.size();
-            NAMES.add(name);
+            id = IDS.size();
             IDS.put(name, id);
             ORES.add(new ArrayList<ItemStack>());
         }
         return id;
     }
 
-    /** "Unknown" for an id no name has. */
-    public static String getOreName(int id) {
-        return id >= 0 && id < NAMES.size() ? NAMES.get(id) : "Unknown";
-    }
-
-    public static String[] getOreNames() {
-        return NAMES.toArray(new String[0]);
-    }
-
     /** Adds a copy of the stack under the name. */
     public static void registerOre(String name, ItemStack stack) {
         if (name == null || name.isEmpty() || stack == null || stack.func_77973_b() == null) return;
         ORES.get(getOreID(name)).add(stack.func_77946_l());
-    }
-
-    /** The stacks registered under the name (the live list). */
-    public static ArrayList<ItemStack> getOres(String name) {
-        return ORES.get(getOreID(name));
     }
 
     /** The ids of every name a stack of this item and damage is registered under. */

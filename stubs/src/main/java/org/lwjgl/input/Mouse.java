@@ -7,15 +7,12 @@ import java.util.Deque;
 /**
  * No device: the console pushes mouse events (in display pixels, origin at the bottom left, as
  * LWJGL reports them) through the stand-in methods below. next() takes the oldest queued event
- * and updates the pointer position, the button state and the wheel total from it.
+ * and moves the pointer to it.
  */
 public final class Mouse {
-    private static final int BUTTON_COUNT = 16;
-    private static final boolean[] down = new boolean[BUTTON_COUNT];
     private static final Deque<int[]> queue = new ArrayDeque<int[]>();
     private static int x;
     private static int y;
-    private static int dWheel;
     private static int eventButton = -1;
     private static boolean eventButtonState;
     private static int eventX;
@@ -37,10 +34,6 @@ public final class Mouse {
         eventDWheel = event[4];
         x = eventX;
         y = eventY;
-        dWheel += eventDWheel;
-        if (eventButton >= 0 && eventButton < BUTTON_COUNT) {
-            down[eventButton] = eventButtonState;
-        }
         return true;
     }
 
@@ -72,17 +65,6 @@ public final class Mouse {
         return y;
     }
 
-    /** Wheel movement since the last call. */
-    public static int getDWheel() {
-        int result = dWheel;
-        dWheel = 0;
-        return result;
-    }
-
-    public static boolean isButtonDown(int button) {
-        return button >= 0 && button < BUTTON_COUNT && down[button];
-    }
-
     // ---- stand-in only ----
 
     /**
@@ -98,12 +80,5 @@ public final class Mouse {
     public static void standInSetPosition(int displayX, int displayY) {
         x = displayX;
         y = displayY;
-    }
-
-    /** Holds a button down or lets it go at once, without an event. */
-    public static void standInSetButtonDown(int button, boolean isDown) {
-        if (button >= 0 && button < BUTTON_COUNT) {
-            down[button] = isDown;
-        }
     }
 }

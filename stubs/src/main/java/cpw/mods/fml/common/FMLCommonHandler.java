@@ -21,11 +21,6 @@ public class FMLCommonHandler {
         return bus;
     }
 
-    /** The program is a client with an integrated server. */
-    public Side getSide() {
-        return Side.CLIENT;
-    }
-
     public Side getEffectiveSide() {
         return effectiveSide;
     }

@@ -13,8 +13,6 @@ public @interface Mod {
 
     String name() default "";
 
-    String version() default "";
-
     /** Marks a method the Loader calls with the FML lifecycle event its one parameter names. */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)

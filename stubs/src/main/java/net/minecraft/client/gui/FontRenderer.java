@@ -62,7 +62,7 @@ public class FontRenderer {
         if (text == null) {
             return 0;
         }
-        record(text, x, y, color);
+        record(text, x, y);
         return x + func_78256_a(text);
     }
 
@@ -73,7 +73,7 @@ public class FontRenderer {
         }
         int lineY = y;
         for (String line : wrap(text, wrapWidth)) {
-            record(line, x, lineY, color);
+            record(line, x, lineY);
             lineY += field_78288_b;
         }
     }
@@ -110,26 +110,24 @@ public class FontRenderer {
         return lines;
     }
 
-    private void record(String text, int x, int y, int color) {
+    private void record(String text, int x, int y) {
         int guiX = (int) Math.round(GL11.standInToGuiX(x));
         int guiY = (int) Math.round(GL11.standInToGuiY(y));
-        frame.add(new DrawnText(text, guiX, guiY, color));
+        frame.add(new DrawnText(text, guiX, guiY));
     }
 
     // ---- stand-in only ----
 
-    /** One recorded string: its text (formatting codes kept), GUI position and colour. */
+    /** One recorded string: its text (formatting codes kept) and GUI position. */
     public static final class DrawnText {
         public final String text;
         public final int x;
         public final int y;
-        public final int color;
 
-        public DrawnText(String text, int x, int y, int color) {
+        public DrawnText(String text, int x, int y) {
             this.text = text;
             this.x = x;
             this.y = y;
-            this.color = color;
         }
 
         /** The text without formatting codes. */
@@ -144,25 +142,11 @@ public class FontRenderer {
             }
             return out.toString();
         }
-
-        @Override
-        public String toString() {
-            return "(" + x + ", " + y + ") " + plainText();
-        }
     }
 
     /** Everything drawn since the last clearFrame, in drawing order. */
     public List<DrawnText> frameTexts() {
         return Collections.unmodifiableList(new ArrayList<DrawnText>(frame));
-    }
-
-    /** Everything drawn since the last clearFrame, one "(x, y) text" line each, formatting codes removed. */
-    public List<String> frameLines() {
-        List<String> lines = new ArrayList<String>();
-        for (DrawnText drawn : frame) {
-            lines.add(drawn.toString());
-        }
-        return lines;
     }
 
     /** Starts a new frame's record. */

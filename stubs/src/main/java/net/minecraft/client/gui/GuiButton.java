@@ -5,8 +5,6 @@ import net.minecraft.client.Minecraft;
 
 /** A clickable button; drawing records its label, centred, through the font renderer. */
 public class GuiButton extends Gui {
-    /** id */
-    public int field_146127_k;
     /** xPosition */
     public int field_146128_h;
     /** yPosition */
@@ -17,17 +15,9 @@ public class GuiButton extends Gui {
     public int field_146121_g;
     /** displayString */
     public String field_146126_j;
-    /** enabled */
-    public boolean field_146124_l = true;
-    /** visible */
-    public boolean field_146125_m = true;
 
-    public GuiButton(int id, int x, int y, String text) {
-        this(id, x, y, 200, 20, text);
-    }
-
+    /** The id is not kept: actionPerformed gets the button itself. */
     public GuiButton(int id, int x, int y, int width, int height, String text) {
-        this.field_146127_k = id;
         this.field_146128_h = x;
         this.field_146129_i = y;
         this.field_146120_f = width;
@@ -37,23 +27,14 @@ public class GuiButton extends Gui {
 
     /** drawButton */
     public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
-        if (!field_146125_m) {
-            return;
-        }
         FontRenderer font = mc.field_71466_p;
-        boolean hovered = contains(mouseX, mouseY);
-        int color = !field_146124_l ? 0xA0A0A0 : hovered ? 0xFFFFA0 : 0xE0E0E0;
         String text = field_146126_j == null ? "" : field_146126_j;
         font.func_78276_b(text, field_146128_h + (field_146120_f - font.func_78256_a(text)) / 2,
-                field_146129_i + (field_146121_g - 8) / 2, color);
+                field_146129_i + (field_146121_g - 8) / 2, 0xFFFFFF);
     }
 
-    /** mousePressed: true when the button is enabled, visible and under the pointer. */
+    /** mousePressed: true when the button is under the pointer. */
     public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
-        return field_146124_l && field_146125_m && contains(mouseX, mouseY);
-    }
-
-    private boolean contains(int mouseX, int mouseY) {
         return mouseX >= field_146128_h && mouseY >= field_146129_i
                 && mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;
     }

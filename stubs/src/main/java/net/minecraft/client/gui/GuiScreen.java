@@ -9,8 +9,8 @@ import org.lwjgl.input.Mouse;
 
 /**
  * A screen: its buttons, its size in GUI coordinates, and the dispatch of mouse and keyboard
- * events (taken from LWJGL's Mouse and Keyboard) to mouseClicked / mouseReleased /
- * mouseClickMove / keyTyped. A left click on a button calls actionPerformed; Esc closes the screen.
+ * events (taken from LWJGL's Mouse and Keyboard) to mouseClicked / mouseReleased / keyTyped.
+ * A left click on a button calls actionPerformed; Esc closes the screen.
  */
 public class GuiScreen extends Gui {
     /** mc */
@@ -21,16 +21,9 @@ public class GuiScreen extends Gui {
     public int field_146295_m;
     /** buttonList */
     public List<GuiButton> field_146292_n = new ArrayList<GuiButton>();
-    /** fontRendererObj */
-    public FontRenderer field_146289_q;
-
-    private int heldButton = -1;
-    private long heldSince;
-
     /** setWorldAndResolution: takes the game and the GUI size, drops the buttons, then initGui. */
     public void func_146280_a(Minecraft mc, int width, int height) {
         this.field_146297_k = mc;
-        this.field_146289_q = mc.field_71466_p;
         this.field_146294_l = width;
         this.field_146295_m = height;
         this.field_146292_n.clear();
@@ -72,31 +65,22 @@ public class GuiScreen extends Gui {
     public void func_146286_b(int mouseX, int mouseY, int state) {
     }
 
-    /** mouseClickMove: the pointer moved while a button is held. */
-    public void func_146273_a(int mouseX, int mouseY, int clickedButton, long timeSinceLastClick) {
-    }
-
     /** actionPerformed */
     public void func_146284_a(GuiButton button) {
     }
 
     /**
      * handleMouseInput: the current Mouse event, with its position turned into GUI coordinates,
-     * goes to mouseClicked (press), mouseReleased (release) or mouseClickMove (move while held).
+     * goes to mouseClicked (press) or mouseReleased (release).
      */
     public void func_146274_d() {
         int x = Mouse.getEventX() * field_146294_l / field_146297_k.field_71443_c;
         int y = field_146295_m - Mouse.getEventY() * field_146295_m / field_146297_k.field_71440_d - 1;
         int button = Mouse.getEventButton();
         if (Mouse.getEventButtonState()) {
-            heldButton = button;
-            heldSince = Minecraft.func_71386_F();
             func_73864_a(x, y, button);
         } else if (button != -1) {
-            heldButton = -1;
             func_146286_b(x, y, button);
-        } else if (heldButton != -1) {
-            func_146273_a(x, y, heldButton, Minecraft.func_71386_F() - heldSince);
         }
     }
 
@@ -124,31 +108,13 @@ public class GuiScreen extends Gui {
     public void func_146276_q_() {
     }
 
-    /**
-     * drawHoveringText: a tooltip beside the pointer, first line set apart; it is moved left of
-     * the pointer or up when it would leave the screen.
-     */
+    /** drawHoveringText: the lines one under another, just right of and below the pointer. */
     public void func_146283_a(List<String> lines, int mouseX, int mouseY) {
-        if (lines == null || lines.isEmpty()) {
-            return;
-        }
-        FontRenderer font = field_146289_q != null ? field_146289_q : field_146297_k.field_71466_p;
-        int width = 0;
+        FontRenderer font = field_146297_k.field_71466_p;
+        int y = mouseY + 8;
         for (String line : lines) {
-            width = Math.max(width, font.func_78256_a(line));
-        }
-        int height = 8 + (lines.size() > 1 ? 2 + (lines.size() - 1) * 10 : 0);
-        int x = mouseX + 12;
-        int y = mouseY - 12;
-        if (x + width > field_146294_l) {
-            x -= 28 + width;
-        }
-        if (y + height + 6 > field_146295_m) {
-            y = field_146295_m - height - 6;
-        }
-        for (int i = 0; i < lines.size(); i++) {
-            font.func_78276_b(lines.get(i), x, y, 0xFFFFFFFF);
-            y += i == 0 ? 12 : 10;
+            font.func_78276_b(line, mouseX + 8, y, 0xFFFFFF);
+            y += font.field_78288_b;
         }
     }
 

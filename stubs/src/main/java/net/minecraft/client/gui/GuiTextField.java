@@ -27,9 +27,7 @@ public class GuiTextField extends Gui {
     private int maxLength = 32;
     private int cursorPosition;
     private int scrollOffset;
-    private int cursorCounter;
     private boolean focused;
-    private boolean enabled = true;
 
     public GuiTextField(FontRenderer font, int x, int y, int width, int height) {
         this.font = font;
@@ -39,9 +37,8 @@ public class GuiTextField extends Gui {
         this.height = height;
     }
 
-    /** updateCursorCounter: one tick of the cursor's blink. */
+    /** updateCursorCounter: one tick of the cursor's blink (no cursor is drawn here). */
     public void func_146178_a() {
-        cursorCounter++;
     }
 
     /** getText */
@@ -78,21 +75,13 @@ public class GuiTextField extends Gui {
         updateScroll();
         String visible = visibleText(text);
         if (!visible.isEmpty()) {
-            font.func_78276_b(visible, x + 4, y + (height - 8) / 2, enabled ? 0xE0E0E0 : 0x707070);
+            font.func_78276_b(visible, x + 4, y + (height - 8) / 2, 0xFFFFFF);
         }
     }
 
     /** setFocused */
     public void func_146195_b(boolean isFocused) {
-        if (isFocused && !focused) {
-            cursorCounter = 0;
-        }
         focused = isFocused;
-    }
-
-    /** setEnabled: a disabled box still moves its cursor but does not change its text. */
-    public void func_146184_c(boolean isEnabled) {
-        enabled = isEnabled;
     }
 
     /** textboxKeyTyped: true when the box used the key. */
@@ -104,13 +93,13 @@ public class GuiTextField extends Gui {
         cursorPosition = Math.max(0, Math.min(cursorPosition, text.length()));
         switch (keyCode) {
             case KEY_BACK:
-                if (enabled && cursorPosition > 0) {
+                if (cursorPosition > 0) {
                     field_146216_j = text.substring(0, cursorPosition - 1) + text.substring(cursorPosition);
                     func_146190_e(cursorPosition - 1);
                 }
                 return true;
             case KEY_DELETE:
-                if (enabled && cursorPosition < text.length()) {
+                if (cursorPosition < text.length()) {
                     field_146216_j = text.substring(0, cursorPosition) + text.substring(cursorPosition + 1);
                     func_146190_e(cursorPosition);
                 }
@@ -131,7 +120,7 @@ public class GuiTextField extends Gui {
                 if (!isAllowedCharacter(typedChar)) {
                     return false;
                 }
-                if (enabled && text.length() < maxLength) {
+                if (text.length() < maxLength) {
                     field_146216_j = text.substring(0, cursorPosition) + typedChar + text.substring(cursorPosition);
                     func_146190_e(cursorPosition + 1);
                 }

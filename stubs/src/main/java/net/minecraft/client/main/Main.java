@@ -75,10 +75,10 @@ public final class Main {
         loader.serverStarting(server);
 
         GameProfile profile = new GameProfile(
-                UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+                UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
         player = new EntityPlayerMP(server, server.func_71218_a(0), profile);
         server.func_71203_ab().field_72404_b.add(player);
-        mc.field_71441_e = new World(0, true);
+        mc.field_71441_e = new World(0);
         mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, player);
         postServer(new PlayerEvent.PlayerLoggedInEvent(player), false);
         // The mod's own items (the quest book) are handed to the player.
@@ -175,7 +175,6 @@ public final class Main {
             mc.runTick();
             postServer(new TickEvent.ServerTickEvent(TickEvent.Phase.START), false);
             postServer(new TickEvent.ServerTickEvent(TickEvent.Phase.END), false);
-            server.standInTickCounter++;
             mc.renderFrame(0f);
         }
     }
@@ -210,7 +209,7 @@ public final class Main {
     private String craft(String[] a) {
         ItemStack stack = stack(a);
         if (stack == null) return "unknown item: " + a[1];
-        postServer(new PlayerEvent.ItemCraftedEvent(player, stack, null), false);
+        postServer(new PlayerEvent.ItemCraftedEvent(player, stack), false);
         onServer(() -> player.field_71071_by.func_70441_a(stack.func_77946_l()));
         return "";
     }
@@ -230,7 +229,9 @@ public final class Main {
             out.append(i).append(": ").append(Item.field_150901_e.func_148750_c(s.func_77973_b()))
                     .append(" x").append(s.field_77994_a).append(" (").append(s.func_82833_r()).append(')');
         }
-        return out.length() == 0 ? "inventory empty" : out.toString();
+        if (out.length() == 0) out.append("inventory empty");
+        return out.append("; level ").append(player.field_71068_ca)
+                .append(", experience ").append(player.field_71067_cb).toString();
     }
 
     private String kill(String[] a) {
@@ -242,13 +243,12 @@ public final class Main {
     }
 
     private String dimension(int to) {
-        int from = player.field_71093_bK;
         player.field_71093_bK = to;
         player.field_70170_p = server.func_71218_a(to);
-        mc.field_71441_e = new World(to, true);
+        mc.field_71441_e = new World(to);
         mc.field_71439_g.field_71093_bK = to;
         mc.field_71439_g.field_70170_p = mc.field_71441_e;
-        postServer(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to), false);
+        postServer(new PlayerEvent.PlayerChangedDimensionEvent(player), false);
         return "";
     }
 
@@ -263,13 +263,15 @@ public final class Main {
         return "unknown biome: " + name;
     }
 
+    /** A button event at X Y. When the pointer moves there, a frame is drawn first, as in the game. */
     private void mouse(String[] a, boolean pressed) {
         int x = mc.toDisplayX(num(a, 1, 0));
         int y = mc.toDisplayY(num(a, 2, 0));
-        int button = num(a, 3, 0);
-        Mouse.standInSetPosition(x, y);
-        Mouse.standInSetButtonDown(button, pressed);
-        Mouse.standInPushEvent(button, pressed, x, y, 0);
+        if (x != Mouse.getX() || y != Mouse.getY()) {
+            Mouse.standInSetPosition(x, y);
+            mc.renderFrame(0f);
+        }
+        Mouse.standInPushEvent(num(a, 3, 0), pressed, x, y, 0);
     }
 
     /** Leaves the game, saving as it does: the server stops, then the player logs out. */
@@ -282,7 +284,10 @@ public final class Main {
     }
 
     private void postServer(Event event, boolean forgeBus) {
-        onServer(() -> (forgeBus ? MinecraftForge.EVENT_BUS : FMLCommonHandler.instance().bus()).post(event));
+        onServer(() -> {
+            (forgeBus ? MinecraftForge.EVENT_BUS : FMLCommonHandler.instance().bus()).post(event);
+            return null;
+        });
     }
 
     private static <T> T onServer(Callable<T> work) {

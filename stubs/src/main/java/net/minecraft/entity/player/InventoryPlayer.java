@@ -11,15 +11,6 @@ public class InventoryPlayer implements IInventory {
     public ItemStack[] field_70462_a = new ItemStack[36];
     /** currentItem: the selected hotbar slot. */
     public int field_70461_c;
-    /** player: the owner. */
-    public EntityPlayer field_70458_d;
-    /** inventoryChanged */
-    public boolean field_70459_e;
-
-    public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
-    }
-
     @Override
     public int func_70302_i_() {
         return field_70462_a.length;
@@ -35,11 +26,6 @@ public class InventoryPlayer implements IInventory {
         field_70462_a[slot] = stack;
     }
 
-    @Override
-    public void func_70296_d() {
-        field_70459_e = true;
-    }
-
     /** getCurrentItem */
     public ItemStack func_70448_g() {
         return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a[field_70461_c] : null;
@@ -51,7 +37,6 @@ public class InventoryPlayer implements IInventory {
      */
     public boolean func_70441_a(ItemStack stack) {
         if (stack == null || stack.field_77994_a <= 0 || stack.func_77973_b() == null) return false;
-        int before = stack.field_77994_a;
         int limit = Math.min(stack.func_77976_d(), 64);
         for (int i = 0; i < field_70462_a.length && stack.field_77994_a > 0; i++) {
             ItemStack slot = field_70462_a[i];
@@ -70,7 +55,6 @@ public class InventoryPlayer implements IInventory {
             field_70462_a[i] = put;
             stack.field_77994_a -= moved;
         }
-        if (stack.field_77994_a != before) func_70296_d();
         return stack.field_77994_a == 0;
     }
 }

@@ -17,13 +17,10 @@ public class BiomeGenBase {
         new BiomeGenBase(9, "Sky");
     }
 
-    /** biomeID */
-    public final int field_76756_M;
     /** biomeName */
     public String field_76791_y;
 
     public BiomeGenBase(int id, String name) {
-        this.field_76756_M = id;
         this.field_76791_y = name;
         BIOMES[id] = this;
     }

@@ -4,7 +4,7 @@ package net.minecraftforge.client.event;
 import cpw.mods.fml.common.eventhandler.Event;
 import net.minecraft.client.gui.GuiScreen;
 
-/** Posted before a screen opens: a handler may cancel it or replace gui. */
+/** Posted before a screen opens: a handler may replace gui. */
 public class GuiOpenEvent extends Event {
     public GuiScreen gui;
 

@@ -52,10 +52,9 @@ public class EventBus {
         }
     }
 
-    /** Calls every method whose parameter type the event is; once canceled, the rest are skipped. */
-    public boolean post(Event event) {
+    /** Calls every method whose parameter type the event is. */
+    public void post(Event event) {
         for (Listener l : new ArrayList<Listener>(listeners)) {
-            if (event.isCanceled()) break;
             if (!l.eventType.isInstance(event)) continue;
             try {
                 l.method.invoke(l.target, event);
@@ -68,6 +67,5 @@ public class EventBus {
                 throw new IllegalStateException(e);
             }
         }
-        return event.isCanceled();
     }
 }

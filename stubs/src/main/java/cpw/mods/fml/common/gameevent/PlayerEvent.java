@@ -3,7 +3,6 @@ package cpw.mods.fml.common.gameevent;
 
 import cpw.mods.fml.common.eventhandler.Event;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 
 public class PlayerEvent extends Event {
@@ -25,26 +24,18 @@ public class PlayerEvent extends Event {
         }
     }
 
-    /** craftMatrix may be null in the stand-in. */
     public static class ItemCraftedEvent extends PlayerEvent {
         public final ItemStack crafting;
-        public final IInventory craftMatrix;
 
-        public ItemCraftedEvent(EntityPlayer player, ItemStack crafting, IInventory craftMatrix) {
+        public ItemCraftedEvent(EntityPlayer player, ItemStack crafting) {
             super(player);
             this.crafting = crafting;
-            this.craftMatrix = craftMatrix;
         }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public final int fromDim;
-        public final int toDim;
-
-        public PlayerChangedDimensionEvent(EntityPlayer player, int fromDim, int toDim) {
+        public PlayerChangedDimensionEvent(EntityPlayer player) {
             super(player);
-            this.fromDim = fromDim;
-            this.toDim = toDim;
         }
     }
 }

@@ -3,16 +3,14 @@ package net.minecraft.client.gui.achievement;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.stats.Achievement;
 import net.minecraft.util.ResourceLocation;
 
 /**
- * The toast window at the top right. displayAchievement starts a 3-second toast;
- * updateAchievementWindow, called by the game after every frame, draws it (its title and
- * description through the font renderer) while it lasts. The mod puts a subclass in its place.
+ * The toast window. displayAchievement starts a toast; updateAchievementWindow, called by the
+ * game after every frame, is where a subclass draws it (the mod puts its own in this place).
  */
 public class GuiAchievement extends Gui {
     /** achievementBg */
@@ -52,24 +50,7 @@ public class GuiAchievement extends Gui {
         this.field_146262_n = false;
     }
 
-    /** updateAchievementWindow: draws the toast while its 3 seconds last. */
+    /** updateAchievementWindow: called by the game after every frame; the mod's subclass draws the toast. */
     public void func_146254_a() {
-        if (field_146266_k == null || field_146263_l == 0L) {
-            return;
-        }
-        double elapsed = (Minecraft.func_71386_F() - field_146263_l) / 3000.0;
-        if (!field_146262_n && (elapsed < 0.0 || elapsed > 1.0)) {
-            field_146263_l = 0L;
-            return;
-        }
-        ScaledResolution resolution = new ScaledResolution(field_146259_f, field_146259_f.field_71443_c,
-                field_146259_f.field_71440_d);
-        field_146260_g = resolution.func_78326_a();
-        field_146267_h = resolution.func_78328_b();
-        int x = field_146260_g - 160;
-        field_146259_f.func_110434_K().func_110577_a(field_146261_a);
-        func_73729_b(x, 0, 96, 202, 160, 32);
-        field_146259_f.field_71466_p.func_78276_b(field_146268_i, x + 30, 7, 0xFFFFFF00);
-        field_146259_f.field_71466_p.func_78276_b(field_146265_j, x + 30, 18, 0xFFFFFFFF);
     }
 }
