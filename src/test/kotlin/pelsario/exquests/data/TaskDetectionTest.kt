@@ -23,6 +23,7 @@ import pelsario.exquests.data.quests.entries.tasks.TaskItem
 import pelsario.exquests.data.quests.entries.tasks.TaskKills
 import pelsario.exquests.onServer
 import pelsario.exquests.quest
+import pelsario.exquests.server.ServerUtils
 import pelsario.exquests.utils.WrappedStack
 
 class TaskDetectionTest {
@@ -86,8 +87,8 @@ class TaskDetectionTest {
         val task = TaskItem(WrappedStack(Items.field_151045_i), 5)
         val (cat, quest) = questWith("Hold", task)
         val inventory = game.player.field_71071_by
-        (0 until inventory.func_70302_i_()).filter { inventory.func_70301_a(it)?.func_77973_b() == Items.field_151045_i }
-            .forEach { inventory.func_70299_a(it, null) }
+        ServerUtils.findStacksIndexed(inventory) { it.func_77973_b() == Items.field_151045_i }
+            .forEach { inventory.func_70299_a(it.first, null) }
         game.run("give minecraft:apple 5")
         game.run("give minecraft:diamond 3")
         assertFalse(shownComplete(cat, quest, task))

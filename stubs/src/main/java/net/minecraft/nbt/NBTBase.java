@@ -13,6 +13,7 @@ import net.kyori.adventure.nbt.IntArrayBinaryTag;
 import net.kyori.adventure.nbt.IntBinaryTag;
 import net.kyori.adventure.nbt.ListBinaryTag;
 import net.kyori.adventure.nbt.LongBinaryTag;
+import net.kyori.adventure.nbt.NumberBinaryTag;
 import net.kyori.adventure.nbt.ShortBinaryTag;
 import net.kyori.adventure.nbt.StringBinaryTag;
 import net.kyori.adventure.nbt.TagStringIO;
@@ -69,22 +70,45 @@ public abstract class NBTBase {
         }
     }
 
-    /** Numeric tags: the compound's number getters read any of them. */
+    /** Numeric tags, each held as its adventure-nbt tag: the compound's number getters read any of them. */
     public abstract static class NBTPrimitive extends NBTBase {
-        abstract long longValue();
+        private final NumberBinaryTag tag;
 
-        abstract double doubleValue();
+        NBTPrimitive(NumberBinaryTag tag) {
+            this.tag = tag;
+        }
+
+        @Override
+        public byte func_74732_a() {
+            return (byte) tag.type().id();
+        }
+
+        @Override
+        public NBTBase func_74737_b() {
+            return fromAdventure(tag);
+        }
+
+        @Override
+        BinaryTag toAdventure() {
+            return tag;
+        }
+
+        long longValue() {
+            return tag.longValue();
+        }
+
+        double doubleValue() {
+            return tag.doubleValue();
+        }
 
         @Override
         public boolean equals(Object o) {
-            if (o == null || o.getClass() != getClass()) return false;
-            NBTPrimitive other = (NBTPrimitive) o;
-            return longValue() == other.longValue() && Double.compare(doubleValue(), other.doubleValue()) == 0;
+            return o != null && o.getClass() == getClass() && tag.equals(((NBTPrimitive) o).tag);
         }
 
         @Override
         public int hashCode() {
-            return func_74732_a() * 31 + Double.hashCode(doubleValue()) * 17 + Long.hashCode(longValue());
+            return tag.hashCode();
         }
     }
 }
