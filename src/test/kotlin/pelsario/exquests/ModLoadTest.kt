@@ -48,8 +48,7 @@ class ModLoadTest {
         addCategory("One", quest("Elsewhere", TaskCheckmark()))
         val first = quest("First", TaskCheckmark())
         addCategory("Two", first, quest("Next", TaskCheckmark()).apply { pos = 4.0 to 0.0; addDependency(first) })
-        game.run("use")
-        game.run("wait 300")
+        game.openBook()
         game.run("click 9 27")
         fun rect() = PartQuestPane.questsRects.entries.first { it.value.id == first.id }.key
         val start = rect()

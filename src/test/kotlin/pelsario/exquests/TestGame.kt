@@ -3,9 +3,10 @@ package pelsario.exquests
 import cpw.mods.fml.common.FMLCommonHandler
 import cpw.mods.fml.common.network.simpleimpl.IMessage
 import cpw.mods.fml.relauncher.Side
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import net.minecraft.client.main.Main
-import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
@@ -51,8 +52,24 @@ fun <T> onServer(block: () -> T): T {
     }
 }
 
-/** The player's data as the server keeps it. */
-fun Main.data(): PlayerData = onServer { PlayerData.getOrLoad(player) }
+/** What block prints to standard output, where the stand-in's server prints the commands it runs. */
+fun printed(block: () -> Unit): String {
+    val out = ByteArrayOutputStream()
+    val stdout = System.out
+    System.setOut(PrintStream(out, true))
+    try {
+        block()
+    } finally {
+        System.setOut(stdout)
+    }
+    return out.toString()
+}
+
+/** Uses the book, then pauses as a player would: the quest screen ignores clicks for 250 ms after adding its parts. */
+fun Main.openBook() {
+    run("use")
+    run("wait 300")
+}
 
 /** A client packet to the server, then one tick for its queued action and one for the client's sync. */
 fun Main.send(packet: IMessage) {

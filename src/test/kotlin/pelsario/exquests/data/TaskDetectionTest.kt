@@ -22,6 +22,7 @@ import pelsario.exquests.data.quests.entries.tasks.TaskDimension
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
 import pelsario.exquests.data.quests.entries.tasks.TaskKills
 import pelsario.exquests.onServer
+import pelsario.exquests.openBook
 import pelsario.exquests.quest
 import pelsario.exquests.server.ServerUtils
 import pelsario.exquests.utils.WrappedStack
@@ -38,7 +39,7 @@ class TaskDetectionTest {
     /** Opens the book, picks the category in the left pane, then the quest: its panel. */
     private fun openPanel(cat: Category, quest: Quest): String {
         game.run("key 1")
-        game.run("use")
+        game.openBook()
         // The left pane's category buttons are 18 px squares, one under another, titled on hover.
         val y = (9 until 500 step 18).first {
             game.run("move 9 $it")

@@ -1,11 +1,11 @@
 package pelsario.exquests.server
 
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import pelsario.exquests.TestGame
 import pelsario.exquests.addCategory
+import pelsario.exquests.openBook
+import pelsario.exquests.printed
 import pelsario.exquests.quest
 import pelsario.exquests.data.quests.entries.rewards.RewardCmd
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
@@ -24,7 +24,7 @@ class QuestBookRestartTest {
 
         // The quest sits at the pane's centre; the pane lines its grid up with the cursor when it opens.
         game.run("move 216 120")
-        game.run("use")
+        game.openBook()
         game.run("move 8 8")
         assertShows("Basics [0%]", game.run("screen"))
         game.run("click 8 8")
@@ -38,15 +38,7 @@ class QuestBookRestartTest {
         game.run("click 149 133")
         game.run("tick")
         assertShows("Quest complete", game.run("screen"))
-        val out = ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            game.run("click 251 133")
-        } finally {
-            System.setOut(stdout)
-        }
-        assertShows("[server] command: say hi Steve", out.toString())
+        assertShows("[server] command: say hi Steve", printed { game.run("click 251 133") })
 
         game.run("quit")
         val restarted = TestGame.startProcess("Steve", "use", "move 8 8", "screen", "quit")

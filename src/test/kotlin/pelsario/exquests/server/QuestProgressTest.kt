@@ -1,7 +1,5 @@
 package pelsario.exquests.server
 
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import net.minecraft.init.Items
 import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
@@ -28,6 +26,8 @@ import pelsario.exquests.networking.packets.CPacketConsume
 import pelsario.exquests.networking.packets.CPacketTryGetReward
 import pelsario.exquests.networking.packets.CPacketTrySendFluid
 import pelsario.exquests.onServer
+import pelsario.exquests.openBook
+import pelsario.exquests.printed
 import pelsario.exquests.quest
 import pelsario.exquests.send
 import pelsario.exquests.utils.WrappedStack
@@ -98,17 +98,10 @@ class QuestProgressTest {
         assertEquals(rewards.map { it.id }, (rewards + immediate).map { it.id }.filter { it in claimable() })
         assertEquals(apples + 1, count(Items.field_151034_e))
 
-        val out = ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            (rewards + rewards).forEach { game.send(CPacketTryGetReward(it.id, quest.id, cat.id)) }
-        } finally {
-            System.setOut(stdout)
-        }
+        val out = printed { (rewards + rewards).forEach { game.send(CPacketTryGetReward(it.id, quest.id, cat.id)) } }
         assertEquals(diamonds + 2, count(Items.field_151045_i))
         assertEquals(level + 3 to exp + 20, game.player.run { field_71068_ca to field_71067_cb })
-        assertEquals(listOf("[server] command: say hi Steve"), out.toString().lines().filter { it.isNotEmpty() })
+        assertEquals(listOf("[server] command: say hi Steve"), out.lines().filter { it.isNotEmpty() })
         assertTrue(rewards.none { it.id in claimable() } && done(cat, quest))
     }
 
@@ -162,8 +155,7 @@ class QuestProgressTest {
         val level = game.player.field_71068_ca
         val diamonds = count(Items.field_151045_i)
 
-        game.run("use")
-        game.run("wait 300")
+        game.openBook()
         game.run("move 9 231")
         assertTrue(game.run("screen").contains("Collect all rewards"))
         game.run("click 9 231")

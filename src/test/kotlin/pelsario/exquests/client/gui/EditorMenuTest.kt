@@ -32,6 +32,7 @@ import pelsario.exquests.networking.packets.editor.CPacketImageAdd
 import pelsario.exquests.networking.packets.editor.CPacketQuestAdd
 import pelsario.exquests.networking.packets.editor.CPacketQuestRemove
 import pelsario.exquests.onServer
+import pelsario.exquests.openBook
 import pelsario.exquests.quest
 import pelsario.exquests.send
 
@@ -72,8 +73,7 @@ class EditorMenuTest {
     fun open() {
         onServer { server.categories.values.toList().forEach { server.removeCategory(it) } }
         game.run("key 1")
-        game.run("use")
-        game.run("wait 300")
+        game.openBook()
     }
 
     private fun menu(x: Int, y: Int, entry: String) {
@@ -169,8 +169,7 @@ class EditorMenuTest {
         val panel = game.run("screen").lines().map { it.substringAfter(' ').trim() }
         assertTrue("One" in panel && "Two" in panel, panel.toString())
         game.run("key 1")
-        game.run("use")
-        game.run("wait 300")
+        game.openBook()
 
         menu(200, 96, "Repeatable: false")
         menu(200, 96, "Hide until started: false")

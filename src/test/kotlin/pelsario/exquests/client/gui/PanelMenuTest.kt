@@ -15,6 +15,7 @@ import pelsario.exquests.data.quests.entries.tasks.TaskBiome
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 import pelsario.exquests.data.quests.entries.tasks.TaskItem
 import pelsario.exquests.onServer
+import pelsario.exquests.openBook
 
 /** The quest panel's menus: tasks and rewards added, flagged, edited in their screens and removed. */
 class PanelMenuTest {
@@ -31,8 +32,7 @@ class PanelMenuTest {
         game.run("key 1")
         onServer { QuestsData.INSTANCE.categories.values.toList().forEach { QuestsData.INSTANCE.removeCategory(it) } }
         catID = addCategory("Panel", Quest()).id
-        game.run("use")
-        game.run("wait 300")
+        game.openBook()
         game.run("click 9 9")
         game.run("click 216 120")
     }
