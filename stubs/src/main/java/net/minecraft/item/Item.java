@@ -101,14 +101,7 @@ public class Item {
     /** getItemStackDisplayName: the language file's "<unlocalized name>.name", else the English name, else the key. */
     public String func_77653_i(ItemStack stack) {
         String key = func_77658_a() + ".name";
-        String translated;
-        try {
-            translated = I18n.func_135052_a(key);
-        } catch (RuntimeException e) {
-            translated = null;
-        }
-        if (translated != null && !translated.isEmpty() && !translated.equals(key)) return translated;
-        return standInName != null ? standInName : key;
+        return I18n.standInTranslate(key, standInName != null ? standInName : key);
     }
 
     @Override

@@ -36,14 +36,7 @@ public class Fluid {
     /** The language file's text for getUnlocalizedName(), else the English name, else the key. */
     public String getLocalizedName() {
         String key = getUnlocalizedName();
-        String translated;
-        try {
-            translated = I18n.func_135052_a(key);
-        } catch (RuntimeException e) {
-            translated = null;
-        }
-        if (translated != null && !translated.isEmpty() && !translated.equals(key)) return translated;
-        return standInName != null ? standInName : key;
+        return I18n.standInTranslate(key, standInName != null ? standInName : key);
     }
 
     @Override

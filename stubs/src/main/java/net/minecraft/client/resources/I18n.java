@@ -40,6 +40,12 @@ public class I18n {
         }
     }
 
+    /** Stand-in only: the translation of key, else fallback where the language files lack it or leave it empty. */
+    public static String standInTranslate(String key, String fallback) {
+        String value = func_135052_a(key);
+        return value.isEmpty() || value.equals(key) ? fallback : value;
+    }
+
     private static synchronized Map<String, String> table() {
         if (table == null) {
             table = load();
