@@ -7,7 +7,9 @@ import net.minecraft.item.Item
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import pelsario.exquests.client.ClientTicker
 import pelsario.exquests.client.gui.achievement.GuiAchievementPatched
+import pelsario.exquests.client.gui.quests.PartLeftPane
 import pelsario.exquests.client.gui.quests.PartQuestPane
 import pelsario.exquests.client.gui.quests.QuestRenderer
 import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
@@ -26,6 +28,11 @@ class ModLoadTest {
         assertTrue(KeyBinding.standInRegistered().any { it.func_151463_i() == 41 })
         assertEquals(GuiAchievementPatched, Minecraft.func_71410_x().field_71458_u)
         assertTrue(game.inventory().contains("exquests:quest_book"))
+        // A client task may queue another one: it runs on a later tick.
+        var ran = false
+        ClientTicker.executeLogic { ClientTicker.executeLogic { ran = true } }
+        game.run("tick 2")
+        assertTrue(ran)
     }
 
     @Test
@@ -34,6 +41,8 @@ class ModLoadTest {
         game.run("use")
         assertTrue(game.run("screen").startsWith("screen: pelsario.exquests.client.gui.quests.GuiQuestsMain"))
         assertTrue(FMLCommonHandler.instance().effectiveSide.isClient)
+        // The categories fit, so nothing scrolls and the thumb sits at the top.
+        assertEquals(0f, PartLeftPane.scroll.mathYAndH().first)
         game.run("key 1")
         assertTrue(game.run("screen").startsWith("screen: none"))
         game.run("key 41")

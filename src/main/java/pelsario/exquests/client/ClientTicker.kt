@@ -20,11 +20,10 @@ object ClientTicker {
                 SheduledTasks.tick(Side.CLIENT)
                 // Unlocked check skips the lock on idle ticks; a late addition runs next tick.
                 if(logicList.isNotEmpty()) {
-                    synchronized(logicList) {
-                        // Tasks run under the lock, so other threads queuing tasks wait for them.
-                        logicList.forEach { it.invoke() }
-                        logicList.clear()
-                    }
+                    // Taken out under the lock and run without it, so a task may queue another one,
+                    // which then runs next tick.
+                    val tasks = synchronized(logicList) { ArrayList(logicList).also { logicList.clear() } }
+                    tasks.forEach { it.invoke() }
                 }
             }
         }
@@ -36,10 +35,8 @@ object ClientTicker {
             if (mc.field_71439_g != null) {
 
                 if(renderList.isNotEmpty()) {
-                    synchronized(renderList) {
-                        renderList.forEach { it.invoke() }
-                        renderList.clear()
-                    }
+                    val tasks = synchronized(renderList) { ArrayList(renderList).also { renderList.clear() } }
+                    tasks.forEach { it.invoke() }
                 }
             }
         }

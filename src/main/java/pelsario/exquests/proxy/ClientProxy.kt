@@ -3,19 +3,18 @@ package pelsario.exquests.proxy
 import cpw.mods.fml.client.registry.ClientRegistry
 import cpw.mods.fml.common.event.FMLInitializationEvent
 import net.minecraft.client.Minecraft
-import net.minecraft.client.resources.I18n
 import net.minecraft.client.settings.KeyBinding
 import pelsario.exquests.client.gui.achievement.GuiAchievementPatched
 
 class ClientProxy : CommonProxy() {
 
     /**
-     * Lazy, so the key binding and its translated name are built only on first access, which is
-     * registration in init.
+     * Lazy, so the key binding is built only on first access, which is registration in init. It
+     * keeps the name's key, which the game translates where it shows it.
      */
     companion object {
         // 41 is the LWJGL key code of the default key
-        val KEY_OPEN by lazy {KeyBinding(I18n.func_135052_a("key.open_exquests"), 41, "key.category.exquests")}
+        val KEY_OPEN by lazy {KeyBinding("key.open_exquests", 41, "key.category.exquests")}
     }
 
     override fun init(event: FMLInitializationEvent) {

@@ -58,6 +58,9 @@ class McUsedStack(
         return stack
     }
 
+    override fun equals(other: Any?): Boolean =
+            other is McUsedStack && item == other.item && meta == other.meta && nbt == other.nbt
+
     override fun hashCode(): Int {
         // Count is left out, so stacks that differ only in count hash alike.
         return Objects.hash(item, meta, nbt);

@@ -27,6 +27,7 @@ object SheduledTasks {
         if (!toRemove.isEmpty()) {
             toRemove.forEach {
                 tasks.remove(it)
+                it.onRemove()
             }
             toRemove.clear()
         }

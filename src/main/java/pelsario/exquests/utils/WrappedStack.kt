@@ -35,6 +35,7 @@ class WrappedStack(var item: Item? = null, var meta: Int = 0, var nbt: NBTTagCom
                 ItemStack(item, amount, meta)
                         .also { it.field_77990_d = nbt }
 
+    override fun equals(other: Any?): Boolean = other is WrappedStack && item == other.item && meta == other.meta && nbt == other.nbt
     override fun hashCode(): Int = Objects.hash(item, meta, nbt)
     override fun toString(): String = "WrappedStack(item=${Item.field_150901_e.func_148750_c(item)}, meta=$meta, nbt=$nbt)"
 }

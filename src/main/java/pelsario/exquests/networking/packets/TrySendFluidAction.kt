@@ -58,8 +58,7 @@ internal class TrySendFluidAction(private val packet: CPacketTrySendFluid, priva
                         val max = task.amount - progression.alreadyAmount
                         val canSend = Math.min(max, fluidStack.amount)
                         if (canSend > 0) {
-                            item.drain(slotStack, canSend, true)
-                            progression.alreadyAmount += canSend
+                            progression.alreadyAmount += item.drain(slotStack, canSend, true)?.amount ?: 0
                             needSave = true
                         }
                     }

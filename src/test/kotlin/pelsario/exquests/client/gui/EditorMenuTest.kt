@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import javax.swing.SwingUtilities
+import net.minecraft.client.Minecraft
 import net.minecraft.client.main.Main
 import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.nbt.NBTTagCompound
@@ -105,7 +106,11 @@ class EditorMenuTest {
 
         menu(9, 27, "Edit")
         game.clickText("Title")
-        game.input("Renamed")
+        repeat(8) { game.run("key 14") }
+        game.run("type Re")
+        // A resize sets the input screen up again; what was typed stays.
+        Minecraft.func_71410_x().let { it.field_71462_r.func_146280_a(it, 427, 240) }
+        game.input("named", 0)
         game.at("Renamed")
         game.run("click 415 10")
         game.run("tick 2")
@@ -153,6 +158,8 @@ class EditorMenuTest {
         // The description's text window (Swing).
         game.clickText("Description")
         val window = game.await { SwingRunner.currentApplet as? SwingBigTextArea }
+        // The text sits above the buttons.
+        SwingUtilities.invokeAndWait { assertTrue(window.save.parent.y >= window.scrollPane.run { y + height }) }
         SwingUtilities.invokeAndWait { window.text.text = "One\nTwo"; window.save.doClick() }
         game.run("click 415 10")
         game.run("tick 2")
@@ -216,6 +223,7 @@ class EditorMenuTest {
         menu(200, 100, "Add image")
         val image = { server.getCategory(cat.id)!!.images.values.single() }
         assertEquals(PartQuestPane.convertMetric(200, 96), image().pos)
+        assertEquals(image().pos, saved().getCategory(cat.id)!!.images.values.single().pos)
 
         val file = File("image.png").absoluteFile.also { ImageIO.write(BufferedImage(5, 4, BufferedImage.TYPE_INT_ARGB), "png", it) }
         val res = "RES::exquests:textures/gui/icons/add.png"

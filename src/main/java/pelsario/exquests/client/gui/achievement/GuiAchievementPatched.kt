@@ -79,9 +79,9 @@ object GuiAchievementPatched : GuiAchievement(Minecraft.field_71432_P), IGui {
                     field_146266_k.field_75990_d, i + 8, j + 8
                 )
                 GL11.glDisable(2896)
-                GL11.glDepthMask(true)
-                ZGraphic.enableDepth()
             }
+            GL11.glDepthMask(true)
+            ZGraphic.enableDepth()
         }
     }
 

@@ -26,14 +26,16 @@ class GuiInput(
         // Turned off again in func_146281_b.
         Keyboard.enableRepeatEvents(true)
         super.func_73866_w_()
+        val typed = if (this::field.isInitialized) field.field_146216_j else null
         field = GuiTextField(field_146297_k.field_71466_p, (field_146294_l - 100) / 2, (field_146295_m - 20) / 2, 100, 20)
         field.func_146203_f(10000)
-        // startText is used once and then cleared, so a later call of this method keeps whatever
-        // is already in the field instead of resetting it.
+        // startText is used once and then cleared, so a later call of this method (a resize) puts
+        // what was typed into the new field instead of resetting it.
         startText?.let {
             field.field_146216_j = startText!!
             startText = null
         }
+        typed?.let { field.field_146216_j = it }
         field.func_146195_b(true)
         field.func_146190_e(field.field_146216_j.length)
         success = GuiButton(0, field_146294_l / 2 - 50, field_146295_m / 2 + 20, 45, 20, "Accept")

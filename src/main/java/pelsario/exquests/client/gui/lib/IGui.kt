@@ -286,12 +286,12 @@ interface IGui {
         val wF = w.toFloat()
         val hF = h.toFloat()
         val cI = color.toInt()
-        val rF = radius.toFloat()
+        val rF = minOf(radius.toFloat(), hF / 2)
 
-        if (rF >= hF) {
-            // With a radius at least the height, the ends are two half discs (0..180 on the left,
-            // 180..360 on the right) joined by one rect. Otherwise there are four quarter sectors,
-            // a full-height middle and two side strips.
+        if (rF >= hF / 2) {
+            // With a radius at least half the height, the ends are two half discs (0..180 on the
+            // left, 180..360 on the right) joined by one rect. Otherwise there are four quarter
+            // sectors, a full-height middle and two side strips.
             drawSector(xF + rF, yF + rF, rF, cI, 0, 180)
             drawRectF(xF + rF, yF, xF + wF - rF, yF + hF, color)
             drawSector(xF + wF - rF, yF + rF, rF, cI, 180, 360)
@@ -314,9 +314,9 @@ interface IGui {
         val hF = h.toFloat()
         val cI1 = color1.toInt()
         val cI2 = color2.toInt()
-        val rF = radius.toFloat()
+        val rF = minOf(radius.toFloat(), hF / 2)
 
-        if (rF >= hF) {
+        if (rF >= hF / 2) {
             drawSector(xF + rF, yF + rF, rF, cI2, 0, 180)
             drawRectFGradient(xF + rF, yF, xF + wF - rF, yF + hF, color1, color2)
             drawSector(xF + wF - rF, yF + rF, rF, cI1, 180, 360)
@@ -435,9 +435,11 @@ interface IGui {
                                 }
                             }
                             // A color code equal to the active one is not written again. A
-                            // different one replaces it without clearing the fancy codes.
+                            // different one replaces it and, as in the font renderer, ends the
+                            // fancy codes.
                             formatColorCode != code -> {
                                 formatColorCode = code
+                                formatFancyCodes.clear()
                                 lineBuilder.append(code)
                             }
                         }

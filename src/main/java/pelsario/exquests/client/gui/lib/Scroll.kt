@@ -49,7 +49,7 @@ abstract class Scroll : IGui, IGuiPart {
             val scrollH = xRect.h * scrollP
             val h4Y = xRect.h - scrollH
 
-            var scrollY = (scroll / maxScroll) * h4Y
+            var scrollY = if (maxScroll == 0f) 0.0 else (scroll / maxScroll) * h4Y
 
             if (reversedY()) {
                 scrollY = xRect.h - scrollY - scrollH

@@ -155,10 +155,11 @@ object QuestRenderer : IGui {
                 .bind()
 
             // Only dependencies in this category are linked; ids with no matching quest are
-            // dropped.
+            // dropped, and so are quests that drawAll hides.
             quest.dependenciesID
                 .filter { it.first.toInt() == category.id }
                 .mapNotNull { category.getQuest(it.second.toInt()) }
+                .filterNot { SyncData.data?.isEditor == false && it.hideNotStarted && !it.isStarted(player, category) }
                 .forEach { fromQuest ->
                     val (ocx, ocy) = Pair(
                         rect.x + rect.w / 2 + fromQuest.pos.first*scale + addX,

@@ -25,7 +25,7 @@ class SwingBigTextArea(val originalText : String, val onEnd: (String) -> Unit, v
 		// Closing disposes only this window and leaves the JVM running.
 		defaultCloseOperation = DISPOSE_ON_CLOSE
 		panel = JPanel()
-		layout = BoxLayout(panel, BoxLayout.PAGE_AXIS)
+		panel.layout = BoxLayout(panel, BoxLayout.PAGE_AXIS)
 		text = JTextArea(originalText, 30, 75)
 		text.border = TitledBorder(BorderFactory.createLineBorder(Color.GRAY, 1, true), "Text")
 		// Container.add returns the component it was given, so this cast always holds.

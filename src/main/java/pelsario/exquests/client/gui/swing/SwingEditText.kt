@@ -30,7 +30,7 @@ class SwingEditText(
 		super.init()
 		defaultCloseOperation = DISPOSE_ON_CLOSE
 		panel = JPanel()
-		layout = BoxLayout(panel, BoxLayout.PAGE_AXIS)
+		panel.layout = BoxLayout(panel, BoxLayout.PAGE_AXIS)
 		// Container.add returns its argument, so these casts hold.
 		title = panel.add(JTextField(originalTitle, 75)) as JTextField
 		subtitle = panel.add(JTextField(originalSubtitle, 75)) as JTextField

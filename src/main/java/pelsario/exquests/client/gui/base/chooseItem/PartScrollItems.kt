@@ -119,6 +119,8 @@ object PartScrollItems: IGuiPart, IGui {
                 stackY += 18.0
             }
         }
+        RenderHelper.func_74518_a();
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 
         // Runs only when the laid-out height changed, such as after the search filter shrinks the
         // list.

@@ -26,7 +26,7 @@ class RewardCmd(
             val sender: CommandSender = if (fromServer) Bukkit.getConsoleSender() else Bukkit.getPlayer(playerMP.func_70005_c_())
             Bukkit.getServer().dispatchCommand(
                 sender,
-                cmd.replace("%player%", playerMP.func_70005_c_()).replaceFirst("/", "")
+                cmd.replace("%player%", playerMP.func_70005_c_()).removePrefix("/")
             )
         } else {
             val server = playerMP.field_71133_b
