@@ -4,6 +4,7 @@ import cpw.mods.fml.client.registry.ClientRegistry
 import cpw.mods.fml.common.event.FMLInitializationEvent
 import net.minecraft.client.Minecraft
 import net.minecraft.client.settings.KeyBinding
+import org.lwjgl.input.Keyboard
 import pelsario.exquests.client.gui.achievement.GuiAchievementPatched
 
 class ClientProxy : CommonProxy() {
@@ -13,8 +14,7 @@ class ClientProxy : CommonProxy() {
      * keeps the name's key, which the game translates where it shows it.
      */
     companion object {
-        // 41 is the LWJGL key code of the default key
-        val KEY_OPEN by lazy {KeyBinding("key.open_exquests", 41, "key.category.exquests")}
+        val KEY_OPEN by lazy {KeyBinding("key.open_exquests", Keyboard.KEY_GRAVE, "key.category.exquests")}
     }
 
     override fun init(event: FMLInitializationEvent) {

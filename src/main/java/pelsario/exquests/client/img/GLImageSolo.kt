@@ -138,10 +138,9 @@ class GLImageSolo(source: BufferedImage) : IGlImage {
 
     companion object {
         /**
-         * Type 6 is TYPE_4BYTE_ABGR. The 1000x1000 fill is clipped to the 100x100 image, so every
-         * pixel is opaque white.
+         * The 1000x1000 fill is clipped to the 100x100 image, so every pixel is opaque white.
          */
-        val WHITE = BufferedImage(100, 100, 6).let { image ->
+        val WHITE = BufferedImage(100, 100, BufferedImage.TYPE_4BYTE_ABGR).let { image ->
             val g = image.createGraphics().apply {
                 paint = Color.WHITE
                 fillRect(0, 0, 1000, 1000)

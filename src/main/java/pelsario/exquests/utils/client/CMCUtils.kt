@@ -12,6 +12,7 @@ import net.minecraft.nbt.JsonToNBT
 import net.minecraft.nbt.NBTTagCompound
 
 import org.lwjgl.opengl.GL11
+import org.lwjgl.opengl.GL12
 
 import pelsario.exquests.client.gui.lib.IGui
 import pelsario.exquests.client.img.AsyncImageLoader
@@ -78,7 +79,7 @@ object CMCUtils {
             }
 
             RenderHelper.func_74520_c()
-            GL11.glEnable(32826)
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL)
 
             gui.pushAndDraw(
                     {
@@ -100,10 +101,10 @@ object CMCUtils {
 
             // Paired with the enable before pushAndDraw, so the state does not leak past this
             // icon.
-            GL11.glDisable(32826)
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL)
 
 
-            OpenGlHelper.func_148821_a(770, 771, 1, 0)
+            OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO)
             RenderHelper.func_74518_a()
         }
         else {

@@ -12,6 +12,7 @@ import java.util.Deque;
 public final class Keyboard {
     public static final int KEY_LCONTROL = 29;
     public static final int KEY_D = 32;
+    public static final int KEY_GRAVE = 41;
 
     private static final int KEY_COUNT = 256;
     private static final boolean[] down = new boolean[KEY_COUNT];

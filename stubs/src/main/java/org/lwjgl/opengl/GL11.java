@@ -12,6 +12,10 @@ import java.util.Deque;
 public final class GL11 {
     public static final int GL_ZERO = 0;
     public static final int GL_ONE = 1;
+    public static final int GL_LINE_STRIP = 0x0003;
+    public static final int GL_TRIANGLE_STRIP = 0x0005;
+    public static final int GL_QUADS = 0x0007;
+    public static final int GL_DEPTH_BUFFER_BIT = 0x0100;
     public static final int GL_SRC_COLOR = 0x0300;
     public static final int GL_ONE_MINUS_SRC_COLOR = 0x0301;
     public static final int GL_SRC_ALPHA = 0x0302;
@@ -22,6 +26,8 @@ public final class GL11 {
     public static final int GL_ONE_MINUS_DST_COLOR = 0x0307;
     public static final int GL_SRC_ALPHA_SATURATE = 0x0308;
     public static final int GL_LINE_SMOOTH = 0x0B20;
+    public static final int GL_LIGHTING = 0x0B50;
+    public static final int GL_COLOR_MATERIAL = 0x0B57;
     public static final int GL_DEPTH_TEST = 0x0B71;
     public static final int GL_ALPHA_TEST = 0x0BC0;
     public static final int GL_BLEND = 0x0BE2;
@@ -29,13 +35,13 @@ public final class GL11 {
     public static final int GL_LINE_SMOOTH_HINT = 0x0C52;
     public static final int GL_TEXTURE_2D = 0x0DE1;
     public static final int GL_NICEST = 0x1102;
+    /** Only this matrix moves text. */
+    public static final int GL_MODELVIEW = 0x1700;
+    public static final int GL_PROJECTION = 0x1701;
     public static final int GL_SMOOTH = 0x1D01;
     public static final int GL_ALL_ATTRIB_BITS = 0x000FFFFF;
 
-    /** GL_MODELVIEW: only this matrix moves text. */
-    private static final int MODELVIEW = 0x1700;
-
-    private static int matrixMode = MODELVIEW;
+    private static int matrixMode = GL_MODELVIEW;
     /** Current model-view matrix: x' = tx + sx * x, y' = ty + sy * y. */
     private static double tx;
     private static double ty;
@@ -96,7 +102,7 @@ public final class GL11 {
     }
 
     public static void glLoadIdentity() {
-        if (matrixMode == MODELVIEW) {
+        if (matrixMode == GL_MODELVIEW) {
             tx = 0.0;
             ty = 0.0;
             sx = 1.0;
@@ -105,13 +111,13 @@ public final class GL11 {
     }
 
     public static void glPushMatrix() {
-        if (matrixMode == MODELVIEW) {
+        if (matrixMode == GL_MODELVIEW) {
             stack.push(new double[] {tx, ty, sx, sy});
         }
     }
 
     public static void glPopMatrix() {
-        if (matrixMode == MODELVIEW && !stack.isEmpty()) {
+        if (matrixMode == GL_MODELVIEW && !stack.isEmpty()) {
             double[] m = stack.pop();
             tx = m[0];
             ty = m[1];
@@ -121,7 +127,7 @@ public final class GL11 {
     }
 
     public static void glTranslated(double x, double y, double z) {
-        if (matrixMode == MODELVIEW) {
+        if (matrixMode == GL_MODELVIEW) {
             tx += sx * x;
             ty += sy * y;
         }
@@ -132,7 +138,7 @@ public final class GL11 {
     }
 
     public static void glScaled(double x, double y, double z) {
-        if (matrixMode == MODELVIEW) {
+        if (matrixMode == GL_MODELVIEW) {
             sx *= x;
             sy *= y;
         }
@@ -146,7 +152,7 @@ public final class GL11 {
 
     /** Starts a frame: model-view mode, identity matrix, empty matrix stack. */
     public static void standInResetMatrix() {
-        matrixMode = MODELVIEW;
+        matrixMode = GL_MODELVIEW;
         stack.clear();
         tx = 0.0;
         ty = 0.0;

@@ -5,6 +5,7 @@ import net.minecraft.client.gui.ScaledResolution
 import net.minecraft.client.gui.achievement.GuiAchievement
 import net.minecraft.client.renderer.RenderHelper
 import org.lwjgl.opengl.GL11
+import org.lwjgl.opengl.GL12
 import pelsario.exquests.client.gui.lib.IGui
 import pelsario.exquests.utils.client.CMCUtils
 import pelsario.exquests.utils.client.ZGraphic
@@ -49,9 +50,9 @@ object GuiAchievementPatched : GuiAchievement(Minecraft.field_71432_P), IGui {
             val i: Int = this.field_146260_g - 160
             val j = 0 - (d1 * 36.0).toInt()
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f)
-            GL11.glEnable(3553)
+            GL11.glEnable(GL11.GL_TEXTURE_2D)
             this.field_146259_f.func_110434_K().func_110577_a(field_146261_a)
-            GL11.glDisable(2896)
+            GL11.glDisable(GL11.GL_LIGHTING)
             // The background is the 160x32 region at 96,202 of the bound texture.
             this.func_73729_b(i, j, 96, 202, 160, 32)
             if (this.field_146266_k is AchievementPatched) {
@@ -70,15 +71,15 @@ object GuiAchievementPatched : GuiAchievement(Minecraft.field_71432_P), IGui {
                 }
 
                 RenderHelper.func_74520_c()
-                GL11.glDisable(2896)
-                GL11.glEnable(32826)
-                GL11.glEnable(2903)
-                GL11.glEnable(2896)
+                GL11.glDisable(GL11.GL_LIGHTING)
+                GL11.glEnable(GL12.GL_RESCALE_NORMAL)
+                GL11.glEnable(GL11.GL_COLOR_MATERIAL)
+                GL11.glEnable(GL11.GL_LIGHTING)
                 this.field_146264_m.func_82406_b(
                     this.field_146259_f.field_71466_p, this.field_146259_f.func_110434_K(),
                     field_146266_k.field_75990_d, i + 8, j + 8
                 )
-                GL11.glDisable(2896)
+                GL11.glDisable(GL11.GL_LIGHTING)
             }
             GL11.glDepthMask(true)
             ZGraphic.enableDepth()
@@ -91,9 +92,9 @@ object GuiAchievementPatched : GuiAchievement(Minecraft.field_71432_P), IGui {
      */
     private fun updateAchievementWindowScale() {
         GL11.glViewport(0, 0, field_146259_f.field_71443_c, field_146259_f.field_71440_d)
-        GL11.glMatrixMode(5889)
+        GL11.glMatrixMode(GL11.GL_PROJECTION)
         GL11.glLoadIdentity()
-        GL11.glMatrixMode(5888)
+        GL11.glMatrixMode(GL11.GL_MODELVIEW)
         GL11.glLoadIdentity()
         field_146260_g = field_146259_f.field_71443_c
         field_146267_h = field_146259_f.field_71440_d
@@ -103,11 +104,11 @@ object GuiAchievementPatched : GuiAchievement(Minecraft.field_71432_P), IGui {
         )
         field_146260_g = scaledresolution.func_78326_a()
         field_146267_h = scaledresolution.func_78328_b()
-        GL11.glClear(256)
-        GL11.glMatrixMode(5889)
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT)
+        GL11.glMatrixMode(GL11.GL_PROJECTION)
         GL11.glLoadIdentity()
         GL11.glOrtho(0.0, field_146260_g.toDouble(), field_146267_h.toDouble(), 0.0, 1000.0, 3000.0)
-        GL11.glMatrixMode(5888)
+        GL11.glMatrixMode(GL11.GL_MODELVIEW)
         GL11.glLoadIdentity()
         GL11.glTranslatef(0.0f, 0.0f, -2000.0f)
     }

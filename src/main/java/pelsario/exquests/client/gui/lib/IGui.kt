@@ -337,10 +337,10 @@ interface IGui {
         ZGraphic.enableBlend()
         ZGraphic.disableTexture2D()
         val instance = Tessellator.field_78398_a
-        // Mode 5 is a triangle strip, and alternating centre and rim points fills the sector. With
-        // step 6, 0..360 gives 61 rim points, and the end angle is reached only when the span is a
-        // multiple of step.
-        instance.func_78371_b(5)
+        // A triangle strip of alternating centre and rim points fills the sector. With step 6,
+        // 0..360 gives 61 rim points, and the end angle is reached only when the span is a multiple
+        // of step.
+        instance.func_78371_b(GL11.GL_TRIANGLE_STRIP)
 
         var angle = startA.toDouble()
         while(angle <= endA.toDouble()) {
@@ -363,16 +363,16 @@ interface IGui {
     fun drawCircleAsLine(cX : Number, cY : Number, radius : Number, lineW: Number, color : Number, startA : Number, endA : Number) {
         ZGraphic.enableBlend()
         GL11.glHint(GL11.GL_LINE_SMOOTH_HINT, GL11.GL_NICEST)
-        GL11.glBlendFunc (770, 771)
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA)
         ZGraphic.disableTexture2D()
         val instance = Tessellator.field_78398_a
         var angle = startA.toDouble()
 
         ZGraphic.lineWidth(lineW)
 
-        // Mode 3 is a line strip, and the 0.1 degree step gives about 900 points per quarter arc.
+        // The 0.1 degree step gives about 900 points per quarter arc.
         // Line width is reset to 1 afterwards.
-        instance.func_78371_b(3)
+        instance.func_78371_b(GL11.GL_LINE_STRIP)
         glColor(color)
 
         while (angle <= endA.toDouble()) {

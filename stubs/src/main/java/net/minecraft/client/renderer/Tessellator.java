@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Tessellator (host program not available from a registry): only what the mod calls.
 package net.minecraft.client.renderer;
 
+import org.lwjgl.opengl.GL11;
+
 /** Takes vertices and draws nothing (there is no GL context). */
 public class Tessellator {
     /** instance */
@@ -10,7 +12,7 @@ public class Tessellator {
 
     /** startDrawingQuads */
     public void func_78382_b() {
-        func_78371_b(7);
+        func_78371_b(GL11.GL_QUADS);
     }
 
     /** startDrawing(mode) */
