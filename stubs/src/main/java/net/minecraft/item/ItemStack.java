@@ -44,7 +44,7 @@ public final class ItemStack {
     /** copy: the tag is copied too. */
     public ItemStack func_77946_l() {
         ItemStack copy = new ItemStack(item, field_77994_a, damage);
-        if (field_77990_d != null) copy.field_77990_d = (NBTTagCompound) field_77990_d.func_74737_b();
+        if (field_77990_d != null) copy.field_77990_d = field_77990_d.func_74737_b();
         return copy;
     }
 

@@ -80,7 +80,7 @@ public abstract class NBTBase {
 
         @Override
         public byte func_74732_a() {
-            return (byte) tag.type().id();
+            return tag.type().id();
         }
 
         @Override

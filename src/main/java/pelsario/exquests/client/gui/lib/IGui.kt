@@ -165,7 +165,7 @@ interface IGui {
         val x = (sCX + fCX - w) / 2
         val y = (sCY + fCY - h) / 2
 
-        vec.normalise() as Vector2f
+        vec.normalise()
         val angle = Math.toDegrees(Math.atan2(vec.y.toDouble(), vec.x.toDouble()).toFloat().toDouble())
         pushAndDraw({
             ZGraphic.translate(w / 2, h / 2, 0.0f)

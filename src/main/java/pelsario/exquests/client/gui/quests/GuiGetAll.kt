@@ -46,7 +46,7 @@ object GuiGetAll : GuiScreen(), IGui {
 
 	override fun func_73863_a(mX: Int, mY: Int, ticks: Float) {
 		func_146276_q_()
-		drawStringF("НАГРАДЫ", ((field_146294_l - strW("НАГРАДЫ") * 4) / 2f).toFloat(), 8, 0xFFFFFF, 4)
+		drawStringF("НАГРАДЫ", (field_146294_l - strW("НАГРАДЫ") * 4) / 2f, 8, 0xFFFFFF, 4)
 		drawRewards(mX, mY)
 		super.func_73863_a(mX, mY, ticks)
 	}

@@ -41,10 +41,10 @@ object ImagesRenderer : IGui {
         val size = image.size
         // The image centre is the pane centre plus the scaled position plus the offset, e.g. x 0,
         // w 200, pos 10, scale 2, addX 5 gives cx 125.
-        val cx = rect.x + (rect.w / 2) + pos.first.toDouble() * scale + addX
-        val cy = rect.y + (rect.h / 2) + pos.second.toDouble() * scale + addY
-        val w = size.first.toDouble() * scale
-        val h = size.second.toDouble() * scale
+        val cx = rect.x + (rect.w / 2) + pos.first * scale + addX
+        val cy = rect.y + (rect.h / 2) + pos.second * scale + addY
+        val w = size.first * scale
+        val h = size.second * scale
 
         // Drawing starts at the centre minus half the size, so w 40 spans 105 to 145.
         val imageRect = Rect((cx - w / 2f), (cy - h / 2f), w, h)

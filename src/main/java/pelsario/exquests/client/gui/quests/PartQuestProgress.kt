@@ -263,7 +263,7 @@ object PartQuestProgress : IGui, IGuiPart {
                     it.genContext(mx, my, category, quest)
                     PartContextMenu.visible = true
                 } else data?.apply {
-                    if ((canGetReward?.contains(it.id) == true)) {
+                    if (canGetReward.contains(it.id)) {
                         PacketSystem.sendServer(CPacketTryGetReward(it.id, it.questID, it.categoryID))
                     }
                 }

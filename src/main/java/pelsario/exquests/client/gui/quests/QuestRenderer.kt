@@ -120,7 +120,7 @@ object QuestRenderer : IGui {
                 mc.func_110434_K().func_110577_a(ResourceLocation("exquests", "textures/gui/icons/check.png"))
                 // scale / 2 is integer division, so scale 5 gives 2; with size (2, 3) the mark is
                 // 4.0 wide.
-                val galochkaSize = (scale / 2) * min(quest.size.first.toDouble(), quest.size.second.toDouble())
+                val galochkaSize = (scale / 2) * min(quest.size.first, quest.size.second)
                 drawTexture(cx + w / 2f - galochkaSize, cy - galochkaSize, galochkaSize)
             } else if (!quest.isStarted(mc.field_71439_g, cat))
                 // A second pass over the same shape with a translucent black tint dims quests that
@@ -157,8 +157,8 @@ object QuestRenderer : IGui {
             // Only dependencies in this category are linked; ids with no matching quest are
             // dropped, and so are quests that drawAll hides.
             quest.dependenciesID
-                .filter { it.first.toInt() == category.id }
-                .mapNotNull { category.getQuest(it.second.toInt()) }
+                .filter { it.first == category.id }
+                .mapNotNull { category.getQuest(it.second) }
                 .filterNot { SyncData.data?.isEditor == false && it.hideNotStarted && !it.isStarted(player, category) }
                 .forEach { fromQuest ->
                     val (ocx, ocy) = Pair(

@@ -178,7 +178,7 @@ object PartScrollItems: IGuiPart, IGui {
         cache = list;
 
 
-        return list!!
+        return list
     }
 
 

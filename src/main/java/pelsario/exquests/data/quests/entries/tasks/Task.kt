@@ -78,9 +78,8 @@ abstract class Task<T : TaskProgression>(var id: Int = QuestsData.INSTANCE.objec
     @SideOnly(Side.CLIENT)
     abstract fun getSettingGUI(category: Category, quest: Quest): Any?
 
-    @Suppress("UNCHECKED_CAST")
     fun getProgression(playerName: String, category: Category, quest: Quest) =
-            PlayerData.getOrLoad(playerName).getTaskProgression(category, quest, this) as T
+            PlayerData.getOrLoad(playerName).getTaskProgression(category, quest, this)
     fun isComplete(playerName: String, category: Category, quest: Quest) = getProgression(playerName, category, quest).isComplete
 
     /**
