@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft
 import net.minecraftforge.client.event.GuiOpenEvent
 import org.lwjgl.input.Keyboard
 import pelsario.exquests.client.gui.quests.GuiQuestsMain
-import pelsario.exquests.client.gui.quests.abstract_.GuiQuestsAbs
 import pelsario.exquests.client.gui.swing.SwingRunner
 import pelsario.exquests.proxy.ClientProxy
 import pelsario.exquests.utils.client.CMCUtils
@@ -31,7 +30,6 @@ object ClientEvents {
 
     @SubscribeEvent
     fun guiOpen(event: GuiOpenEvent) {
-        val z = event.gui is GuiQuestsAbs
     }
 
     @SubscribeEvent

@@ -35,8 +35,7 @@ internal class ConsumeAction(private val packet: CPacketConsume, private val ctx
         }
 
         val data = PlayerData.getOrLoad(player)
-        var canConsume = count
-        canConsume = canConsume.coerceAtMost(task.amount - progression.amount)
+        val canConsume = count.coerceAtMost(task.amount - progression.amount)
         if (canConsume > 0) {
             var toConsume = canConsume
             for ((index, s) in stacksList) {

@@ -22,9 +22,7 @@ class SPacketShowToast(var ico: String= "", var headline: String = "", var subli
         // Swap in the patched achievement GUI so custom toasts can be shown
         if (mc.field_71458_u != GuiAchievementPatched) mc.field_71458_u = GuiAchievementPatched
         // Only headline and subline go through I18n before display; ico is passed on unchanged.
-        val s: String = I18n.func_135052_a(headline)
-        val s1: String = I18n.func_135052_a(subline)
-        val achievement = AchievementPatched(s, s1, ico)
+        val achievement = AchievementPatched(I18n.func_135052_a(headline), I18n.func_135052_a(subline), ico)
         mc.field_71458_u.func_146256_a(achievement)
     }
 

@@ -88,7 +88,6 @@ object CMCUtils {
                         val scaleFactor = 0.0625 * icoSize.toFloat()
                         ZGraphic.scale(scaleFactor, scaleFactor, scaleFactor)
 
-                        val renderItem: RenderItem = renderItem
                         val fontRenderer: FontRenderer = mc.field_71466_p
 
                         renderItem.func_82406_b(fontRenderer, mc.func_110434_K(), stack, 0, 0)

@@ -79,9 +79,8 @@ class GuiInput(
     }
 
     override fun func_146284_a(button: GuiButton) {
-        val s = field.func_146179_b()
         // '&' is typed in place of the formatting character
-        val text = s.replace("&", "§")
+        val text = field.func_146179_b().replace("&", "§")
         // Both buttons share id 0, so they are told apart by reference, not by id.
         if (button === success) {
             onComplete(text)

@@ -139,10 +139,9 @@ open class GuiScrollingList(
                 0x44FFFF00
             )
 
-        val str = value
         // Inset by (14 - 9) / 2 = 2.5 pixels on both axes.
         drawStringF(
-            str,
+            value,
             rect.x + (rect.h-9)/2.0F,
             rect.y + (rect.h-9)/2.0F + toAddScroll,
             0xFFFFFF

@@ -358,7 +358,6 @@ object PartQuestProgress : IGui, IGuiPart {
                 drawStringF(tasksStr, rw / 4 - strW(tasksStr) / 2, 15, 0xFFFFFF)
                 drawStringF(rewardsStr, rw * 3 / 4 - strW(rewardsStr) / 2, 15, 0xFFFFFF)
 
-                val title = title
                 drawStringF(title, (rw - strW(title)) / 2f, 2, 0xFFAAAAAA)
 
                 drawTasks(mx, my, this)

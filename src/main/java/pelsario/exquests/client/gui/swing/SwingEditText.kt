@@ -74,11 +74,8 @@ class SwingEditText(
 	}
 	
 	private fun saveClicked(event : ActionEvent) {
-		val text = title.text
-		val text1 = subtitle.text
 		// Without a description field, onEnd receives an empty third value.
-		val text2 = if (useDescription) description.text else ""
-		onEnd(text, text1, text2)
+		onEnd(title.text, subtitle.text, if (useDescription) description.text else "")
 	}
 	
 }

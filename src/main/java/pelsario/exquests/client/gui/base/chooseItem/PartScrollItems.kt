@@ -23,8 +23,7 @@ object PartScrollItems: IGuiPart, IGui {
     val render = RenderItem();
     val scroll = object : Scroll() {
         override val wheelScrollingRect: Rect get() {
-            val rect = getRect()
-            return rect
+            return getRect()
         }
 
         override val clickedRect: Rect get() {
