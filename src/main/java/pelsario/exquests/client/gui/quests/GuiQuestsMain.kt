@@ -23,10 +23,6 @@ object GuiQuestsMain : GuiQuestsAbs() {
 		needRebuildPos = true
 	}
 
-	override fun func_146281_b() {
-		super.func_146281_b()
-	}
-
 	override val questPane: PartQuestPane
 		get() = PartQuestPane
 }

@@ -23,10 +23,6 @@ class GuiRewardCmd(
         addParam(setCmd)
     }
 
-    override fun func_73863_a(mouseX: Int, mouseY: Int, partialTicks: Float) {
-        super.func_73863_a(mouseX, mouseY, partialTicks)
-    }
-
     override fun onConfirm() {
         super.onConfirm()
         reward.cmd = setCmd.curValue

@@ -21,13 +21,6 @@ class GuiTaskDimensionSettings(category: Category, quest: Quest, task: TaskDimen
         addParam(setDimension)
     }
 
-    /**
-     * Only defers to the base drawing; nothing is corrected per frame here.
-     */
-    override fun func_73863_a(mouseX: Int, mouseY: Int, partialTicks: Float) {
-        super.func_73863_a(mouseX, mouseY, partialTicks)
-    }
-
     override fun onConfirm() {
         super.onConfirm()
         // Written after super.onConfirm() so title, icon and dimension all reach the packet
