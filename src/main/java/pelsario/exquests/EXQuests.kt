@@ -43,7 +43,7 @@ object EXQuests {
     }
 
     @Mod.EventHandler
-    fun preInit(e: FMLInitializationEvent) {
+    fun init(e: FMLInitializationEvent) {
         proxy.init(e)
     }
 

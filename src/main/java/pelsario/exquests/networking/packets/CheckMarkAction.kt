@@ -7,15 +7,15 @@ import pelsario.exquests.data.quests.entries.tasks.TaskCheckmark
 
 // Server-side completion of a checkmark task, then saving and syncing the player's data.
 internal class CheckMarkAction(
-    private val mark: CPacketCheckMark,
+    private val packet: CPacketCheckMark,
     private val ctx: MessageContext
 ) : () -> Unit {
 
     override fun invoke() {
         val player = ctx.serverHandler.field_147369_b
-        val cat = QuestsData.INSTANCE.getCategory(mark.categoryID)
-        val quest = cat?.getQuest(mark.questID)
-        val task = quest?.getTask(mark.taskID)
+        val cat = QuestsData.INSTANCE.getCategory(packet.categoryID)
+        val quest = cat?.getQuest(packet.questID)
+        val task = quest?.getTask(packet.taskID)
 
         // Ignored unless the task is a TaskCheckmark in a started quest.
         if (cat == null || quest == null || task !is TaskCheckmark || !quest.isStarted(player, cat)) return

@@ -8,7 +8,7 @@ import pelsario.exquests.server.ServerUtils
 
 // Server-side check of the player's unfinished item-detection tasks for the requested quest.
 internal class DetectItemsAction(
-    private val items: CPacketCheckDetectItems,
+    private val packet: CPacketCheckDetectItems,
     private val ctx: MessageContext
 ) : () -> Unit {
 
@@ -18,8 +18,8 @@ internal class DetectItemsAction(
      */
     override fun invoke() {
         val player = ctx.serverHandler.field_147369_b
-        val cat = QuestsData.INSTANCE.getCategory(items.categoryID)
-        val quest = cat?.getQuest(items.questID)
+        val cat = QuestsData.INSTANCE.getCategory(packet.categoryID)
+        val quest = cat?.getQuest(packet.questID)
 
         if (cat == null || quest == null || !quest.isStarted(player, cat)) return
 

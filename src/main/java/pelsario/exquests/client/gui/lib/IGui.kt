@@ -17,15 +17,15 @@ interface IGui {
     fun drawTexture(x : Number, y : Number, u : Number, v : Number, uW : Number, vH : Number, w : Number, h : Number, tW : Number, tH : Number) {
         // UVs are divided by the texture size: tW 256, u 16 and uW 32 give U from 0.0625 to
         // 0.1875.
-        val f4 = 1.0f / tW.toFloat()
-        val f5 = 1.0f / tH.toFloat()
+        val uScale = 1.0f / tW.toFloat()
+        val vScale = 1.0f / tH.toFloat()
         val tessellator = Tessellator.field_78398_a
 
         tessellator.func_78382_b()
-        tessellator.func_78374_a(x.toDouble(), y.toDouble() + h.toDouble(), 0.0, u.toDouble() * f4.toDouble(), (v.toDouble() + vH.toDouble()) * f5.toDouble())
-        tessellator.func_78374_a(x.toDouble() + w.toDouble(), y.toDouble() + h.toDouble(), 0.0, (u.toDouble() + uW.toDouble()) * f4.toDouble(), (v.toDouble() + vH.toDouble()) * f5.toDouble())
-        tessellator.func_78374_a(x.toDouble() + w.toDouble(), y.toDouble(), 0.0, (u.toDouble() + uW.toDouble()) * f4.toDouble(), v.toDouble() * f5.toDouble())
-        tessellator.func_78374_a(x.toDouble(), y.toDouble(), 0.0, u.toDouble() * f4.toDouble(), v.toDouble() * f5.toDouble())
+        tessellator.func_78374_a(x.toDouble(), y.toDouble() + h.toDouble(), 0.0, u.toDouble() * uScale.toDouble(), (v.toDouble() + vH.toDouble()) * vScale.toDouble())
+        tessellator.func_78374_a(x.toDouble() + w.toDouble(), y.toDouble() + h.toDouble(), 0.0, (u.toDouble() + uW.toDouble()) * uScale.toDouble(), (v.toDouble() + vH.toDouble()) * vScale.toDouble())
+        tessellator.func_78374_a(x.toDouble() + w.toDouble(), y.toDouble(), 0.0, (u.toDouble() + uW.toDouble()) * uScale.toDouble(), v.toDouble() * vScale.toDouble())
+        tessellator.func_78374_a(x.toDouble(), y.toDouble(), 0.0, u.toDouble() * uScale.toDouble(), v.toDouble() * vScale.toDouble())
         tessellator.func_78381_a()
     }
 
@@ -72,12 +72,12 @@ interface IGui {
                 }
             }
             // "/n" at the end of the previous word or the start of this one forces a line break
-            val needSpit = if (index != 0) args[index - 1].endsWith("/n") else false
+            val needSplit = if (index != 0) args[index - 1].endsWith("/n") else false
             val w = fontRenderer.func_78256_a(s)
 
             // A word wider than maxW still goes whole onto one line. The width ignores the carried
             // format prefix.
-            if (needSpit || comulW + w > maxW.toFloat() || s.startsWith("/n")) {
+            if (needSplit || comulW + w > maxW.toFloat() || s.startsWith("/n")) {
                 comulW = 0
                 list.add(builder.toString().replace("/n", ""))
                 builder = StringBuilder(prevFormatCode)
@@ -336,22 +336,22 @@ interface IGui {
         glColor(color.toLong())
         ZGraphic.enableBlend()
         ZGraphic.disableTexture2D()
-        val instance = Tessellator.field_78398_a
+        val tessellator = Tessellator.field_78398_a
         // A triangle strip of alternating centre and rim points fills the sector. With step 6,
         // 0..360 gives 61 rim points, and the end angle is reached only when the span is a multiple
         // of step.
-        instance.func_78371_b(GL11.GL_TRIANGLE_STRIP)
+        tessellator.func_78371_b(GL11.GL_TRIANGLE_STRIP)
 
         var angle = startA.toDouble()
         while(angle <= endA.toDouble()) {
             val radians = Math.toRadians(angle)
-            instance.func_78377_a(cX.toDouble(), cY.toDouble(), 0.0)
+            tessellator.func_78377_a(cX.toDouble(), cY.toDouble(), 0.0)
             // Angle 0 points straight up and angles turn counter-clockwise on screen: 90 is left,
             // 180 down, 270 right. So 0..90 covers the top-left corner.
-            instance.func_78377_a(cX.toDouble() - sin(radians) * radius.toDouble(), cY.toDouble() - cos(radians) * radius.toDouble(), 0.0)
+            tessellator.func_78377_a(cX.toDouble() - sin(radians) * radius.toDouble(), cY.toDouble() - cos(radians) * radius.toDouble(), 0.0)
             angle += step
         }
-        instance.func_78381_a()
+        tessellator.func_78381_a()
 
         ZGraphic.enableTexture2D()
     }
@@ -365,23 +365,23 @@ interface IGui {
         GL11.glHint(GL11.GL_LINE_SMOOTH_HINT, GL11.GL_NICEST)
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA)
         ZGraphic.disableTexture2D()
-        val instance = Tessellator.field_78398_a
+        val tessellator = Tessellator.field_78398_a
         var angle = startA.toDouble()
 
         ZGraphic.lineWidth(lineW)
 
         // The 0.1 degree step gives about 900 points per quarter arc.
         // Line width is reset to 1 afterwards.
-        instance.func_78371_b(GL11.GL_LINE_STRIP)
+        tessellator.func_78371_b(GL11.GL_LINE_STRIP)
         glColor(color)
 
         while (angle <= endA.toDouble()) {
             val radians = Math.toRadians(angle)
-            instance.func_78377_a(cX.toDouble() - sin(radians) * radius.toDouble() , cY.toDouble() - cos(radians) * radius.toDouble(), 0.0)
+            tessellator.func_78377_a(cX.toDouble() - sin(radians) * radius.toDouble() , cY.toDouble() - cos(radians) * radius.toDouble(), 0.0)
             angle += 0.1f
         }
 
-        instance.func_78381_a()
+        tessellator.func_78381_a()
 
         ZGraphic.lineWidth(1.0f)
 

@@ -76,7 +76,7 @@ abstract class Scroll : IGui, IGuiPart {
         addScroll(toAdd)
     }
 
-    open fun scrollMultiplayer(): Int = 5
+    open fun scrollMultiplier(): Int = 5
     override fun mouseInput(): Boolean {
         if (!over(lmx, lmy) && !wheelScrollingRect.contains(lmx, lmy)) return super.mouseInput()
 
@@ -86,7 +86,7 @@ abstract class Scroll : IGui, IGuiPart {
             val xRect = clickedRect
 
             // Only the wheel's sign counts, so every notch scrolls the same fixed step.
-            val dScroll = xRect.run { sign(dWheel.toFloat()) * scrollMultiplayer() * fullScrollingSize() / h }
+            val dScroll = xRect.run { sign(dWheel.toFloat()) * scrollMultiplier() * fullScrollingSize() / h }
 
             addScroll(-dScroll)
 

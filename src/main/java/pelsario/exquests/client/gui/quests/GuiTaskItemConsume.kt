@@ -63,8 +63,8 @@ class GuiTaskItemConsume(val task: TaskItem): GuiScreen(), IGui {
                 drawRectF(rect.x, rect.y, rect.x + rect.w, rect.y + rect.h, 0x42FFFFFF)
                 color = 0xFFFF33
             }
-            val s = I18n.func_135052_a("consume_accept")
-            if(s != null) drawStringF(s, rect.x + (rect.w - strW(s)) / 2f, rect.y + (rect.h - 8) / 2f, color)
+            val acceptText = I18n.func_135052_a("consume_accept")
+            if(acceptText != null) drawStringF(acceptText, rect.x + (rect.w - strW(acceptText)) / 2f, rect.y + (rect.h - 8) / 2f, color)
             // Starts at 60% of lW, leaving a 32 px gap between the two 64 px buttons.
             val rect1 = Rect(lW * 0.6, lY, lW * 0.4, 20)
             var color1 = 0xFFFFFF
@@ -73,8 +73,8 @@ class GuiTaskItemConsume(val task: TaskItem): GuiScreen(), IGui {
                 drawRectF(rect1.x, rect1.y, rect1.x + rect1.w, rect1.y + rect1.h, 0x42FFFFFF)
                 color1 = 0xFFFF33
             }
-            val s1 = I18n.func_135052_a("consume_exit")
-            if(s1 != null) drawStringF(s1, rect1.x + (rect1.w - strW(s1)) / 2f, rect1.y + (rect1.h - 8) / 2f, color1)
+            val exitText = I18n.func_135052_a("consume_exit")
+            if(exitText != null) drawStringF(exitText, rect1.x + (rect1.w - strW(exitText)) / 2f, rect1.y + (rect1.h - 8) / 2f, color1)
             // Draw button borders
             func_73730_a(0, (lW * 0.4).toInt(), lY.toInt(),0xFF000000.toInt()) // Top 1
             func_73730_a((lW * 0.6).toInt(), lW.toInt(), lY.toInt(),0xFF000000.toInt()) // Top 2

@@ -121,7 +121,7 @@ object PartLeftPane : IGuiPart, IGui {
         if (isEditor) {
             val title = I18n.func_135052_a("add_category.text")
             val ico = "RES::exquests:textures/gui/icons/add.png"
-            buttons.add(Btn(lastCatY, title, ico) { mx, my, _ ->
+            buttons.add(Btn(lastCatY, title, ico) { _, _, _ ->
                 val input = GuiInput({
                     // A blank name sends nothing.
                     if (it.isNotBlank()) {
@@ -169,9 +169,9 @@ object PartLeftPane : IGuiPart, IGui {
                 //draw icon
                 val icoSize = 16
                 // This centres the 16-pixel icon; a width of 18 gives a 1-pixel margin.
-                val selectDist = (rect.w - icoSize) / 2F
+                val icoOffset = (rect.w - icoSize) / 2F
                 ZGraphic.enableBlend()
-                CMCUtils.drawStackedIco(PartLeftPane, icoPath, selectDist, selectDist, icoSize)
+                CMCUtils.drawStackedIco(PartLeftPane, icoPath, icoOffset, icoOffset, icoSize)
             }, rect.x, rect.y, 200)
         }
 

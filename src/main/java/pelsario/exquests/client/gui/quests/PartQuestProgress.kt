@@ -218,14 +218,14 @@ object PartQuestProgress : IGui, IGuiPart {
 
             // Button rects are relative to the panel origin, matching the translated drawing and
             // the offset hit tests in Btn.draw and release.
-            val rect2 = Rect(x + addX, y + addY, btnW)
+            val btnRect = Rect(x + addX, y + addY, btnW)
             x += btnW + 4
 
             if ((c + 1) % 3 == 0) {
                 y += btnH + 4; x = 0
             }
 
-            buttons[rect2] = btn
+            buttons[btnRect] = btn
 
             c++
         }
@@ -305,14 +305,14 @@ object PartQuestProgress : IGui, IGuiPart {
         toAdd.forEach { btn ->
             val addX = (rw * 3 / 2f - 60) / 2f
 
-            val rect2 = Rect(x + addX, y + addY, btnW)
+            val btnRect = Rect(x + addX, y + addY, btnW)
             x += btnW + 4
 
             if ((c + 1) % 3 == 0) {
                 y += btnH + 4; x = 0
             }
 
-            buttons[rect2] = btn
+            buttons[btnRect] = btn
 
             c++
         }

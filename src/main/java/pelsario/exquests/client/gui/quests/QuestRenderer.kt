@@ -120,8 +120,8 @@ object QuestRenderer : IGui {
                 mc.func_110434_K().func_110577_a(ResourceLocation("exquests", "textures/gui/icons/check.png"))
                 // scale / 2 is integer division, so scale 5 gives 2; with size (2, 3) the mark is
                 // 4.0 wide.
-                val galochkaSize = (scale / 2) * min(quest.size.first, quest.size.second)
-                drawTexture(cx + w / 2f - galochkaSize, cy - galochkaSize, galochkaSize)
+                val checkSize = (scale / 2) * min(quest.size.first, quest.size.second)
+                drawTexture(cx + w / 2f - checkSize, cy - checkSize, checkSize)
             } else if (!quest.isStarted(mc.field_71439_g, cat))
                 // A second pass over the same shape with a translucent black tint dims quests that
                 // are not started.

@@ -28,7 +28,7 @@ class GuiQuestSettings(category: Category, quest: Quest) : GuiObjSettings() {
      * 48.0) becomes (32.0, 32.0).
      */
     val setSize: ParamInt = ParamInt(quest.size.first.toInt(), I18n.func_135052_a("set_size"))
-    val setDepsRequipment: ParamEnum<RequireType> = ParamEnum(RequireType.values(), quest.requireType, I18n.func_135052_a("set_deps_req"))
+    val setDepsRequirement: ParamEnum<RequireType> = ParamEnum(RequireType.values(), quest.requireType, I18n.func_135052_a("set_deps_req"))
 
     init {
         addParam(setTitle)
@@ -37,7 +37,7 @@ class GuiQuestSettings(category: Category, quest: Quest) : GuiObjSettings() {
         addParam(setShape)
         addParam(setIco)
         addParam(setSize)
-        addParam(setDepsRequipment)
+        addParam(setDepsRequirement)
     }
 
     override fun onConfirm() {
@@ -51,7 +51,7 @@ class GuiQuestSettings(category: Category, quest: Quest) : GuiObjSettings() {
             it.size = Pair(setSize.curValue.toDouble(), setSize.curValue.toDouble())
             // Line breaks are stored as "/n" ending a word, where splitLines breaks
             it.description = setDescr.curValue.replace("\n", "/n ")
-            it.requireType = setDepsRequipment.curValue
+            it.requireType = setDepsRequirement.curValue
 
 
             PacketSystem.sendServer(CPacketQuestChange(categoryID, it))

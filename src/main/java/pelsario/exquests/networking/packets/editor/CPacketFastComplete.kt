@@ -24,7 +24,7 @@ class CPacketFastComplete: BasePacket<CPacketFastComplete> {
 	}
 
 	override fun handle(ctx: MessageContext) {
-		if (ctx.side.isServer) Actions.Server.queue(CPacketFastCompleteHandleAction(this, ctx))
+		if (ctx.side.isServer) Actions.Server.queue(FastCompleteAction(this, ctx))
 	}
 
 	/**

@@ -19,7 +19,7 @@ class CPacketImageAdd: BasePacket<CPacketImageAdd> {
 	}
 
 	override fun handle(ctx: MessageContext) {
-		if (ctx.side.isServer) Actions.Server.queue(CPacketImageAddHandleAction(this, ctx))
+		if (ctx.side.isServer) Actions.Server.queue(ImageAddAction(this, ctx))
 	}
 
 	/**

@@ -24,7 +24,7 @@ class CPacketImageChange: BasePacket<CPacketImageChange> {
 	}
 
 	override fun handle(ctx: MessageContext) {
-		if (ctx.side.isServer) Actions.Server.queue(CPacketImageChangeHandleAction(this, ctx))
+		if (ctx.side.isServer) Actions.Server.queue(ImageChangeAction(this, ctx))
 	}
 
 	/**

@@ -20,7 +20,7 @@ class CPacketImageRemove: BasePacket<CPacketImageRemove> {
 	}
 
 	override fun handle(ctx: MessageContext) {
-		if (ctx.side.isServer) Actions.Server.queue(CPacketImageRemoveHandleAction(this, ctx))
+		if (ctx.side.isServer) Actions.Server.queue(ImageRemoveAction(this, ctx))
 	}
 
 	/**

@@ -19,7 +19,7 @@ class CPacketQuestAdd: BasePacket<CPacketQuestAdd> {
 	}
 
 	override fun handle(ctx: MessageContext) {
-		if (ctx.side.isServer) Actions.Server.queue(CPacketQuestAddHandleAction(this, ctx))
+		if (ctx.side.isServer) Actions.Server.queue(QuestAddAction(this, ctx))
 	}
 
 	/**

@@ -183,7 +183,7 @@ object PartScrollItems: IGuiPart, IGui {
 
 
     @SideOnly(Side.CLIENT)
-    fun displayAllReleventItems(tabCheck: CreativeTabs, p_78018_1_: MutableList<*>) {
+    fun displayAllReleventItems(tabCheck: CreativeTabs, target: MutableList<*>) {
         val iterable = Item.field_150901_e
         val iterator = iterable.iterator();
 
@@ -194,7 +194,7 @@ object PartScrollItems: IGuiPart, IGui {
                 if (tab == tabCheck) {
                     // An item whose listing throws adds nothing, and the rest are still listed.
                     try {
-                        item.func_150895_a(item, tabCheck, p_78018_1_)
+                        item.func_150895_a(item, tabCheck, target)
                     } catch (e: Exception) {
 
                     }

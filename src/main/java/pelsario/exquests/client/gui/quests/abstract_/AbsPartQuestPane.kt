@@ -30,9 +30,9 @@ abstract class AbsPartQuestPane : IGui, IGuiPart {
             // Outside the editor, a category only counts if one of its quests is started. Stays -1
             // when nothing qualifies.
             if (field == -1 || QuestsData.INSTANCE.getCategory(field) == null) {
-                val cat = QuestsData.INSTANCE.categories.values.firstOrNull { _cat ->
-                    isEditor() || _cat.quests.values.any {
-                        it.isStarted(mc().field_71439_g, _cat)
+                val cat = QuestsData.INSTANCE.categories.values.firstOrNull { category ->
+                    isEditor() || category.quests.values.any {
+                        it.isStarted(mc().field_71439_g, category)
                     }
                 }
                 field = cat?.id ?: -1
@@ -190,10 +190,10 @@ abstract class AbsPartQuestPane : IGui, IGuiPart {
             !PartLeftPane.scroll.clickedRect.contains(prevMX, prevMY) &&
             !PartLeftPane.scroll.wheelScrollingRect.contains(prevMX, prevMY)
         ) {
-            val event = Mouse.getEventDWheel()
-            if (event != 0) {
+            val dWheel = Mouse.getEventDWheel()
+            if (dWheel != 0) {
                 // sign() turns any wheel delta into exactly one zoom step.
-                scroll(sign(event.toFloat()))
+                scroll(sign(dWheel.toFloat()))
             }
         }
         return super.mouseInput()
@@ -216,13 +216,13 @@ abstract class AbsPartQuestPane : IGui, IGuiPart {
     }
 
     fun getRect(): Rect {
-        val _larchRect = PartLeftPane.getRect()
-        val strect = CMCUtils.getScreenRect()
+        val leftPaneRect = PartLeftPane.getRect()
+        val screenRect = CMCUtils.getScreenRect()
         return Rect(
-            _larchRect.w,
+            leftPaneRect.w,
             0,
-            strect.w - _larchRect.w,
-            strect.h
+            screenRect.w - leftPaneRect.w,
+            screenRect.h
         )
     }
 

@@ -8,8 +8,8 @@ import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 
-internal class CPacketImageChangeHandleAction(
-	private val change: CPacketImageChange, private val ctx: MessageContext): () -> Unit  {
+internal class ImageChangeAction(
+	private val packet: CPacketImageChange, private val ctx: MessageContext): () -> Unit  {
 
 	override fun invoke() {
 		val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
@@ -18,11 +18,11 @@ internal class CPacketImageChangeHandleAction(
 			if (it.isEditor) {
 				// The stored image with the same id is updated in place from the received image's
 				// NBT, not replaced.
-				val newState: NBTTagCompound = change.image!!.toNbt(NBTTagCompound())
-				val category: Category? = QuestsData.INSTANCE.getCategory(change.categoryID)
+				val newState: NBTTagCompound = packet.image!!.toNbt(NBTTagCompound())
+				val category: Category? = QuestsData.INSTANCE.getCategory(packet.categoryID)
 
 				if (category != null) {
-					val image: Image? = category.getImage(change.image!!.id)
+					val image: Image? = category.getImage(packet.image!!.id)
 
 					if (image != null) {
 						image.fromNbt(newState)
@@ -30,7 +30,7 @@ internal class CPacketImageChangeHandleAction(
 				}
 
 				// This runs even when no matching category or image was found.
-				if (change.saveAndSync) {
+				if (packet.saveAndSync) {
 					QuestsData.save()
 					QuestsData.syncForAll()
 				}

@@ -5,8 +5,8 @@ import net.minecraft.entity.player.EntityPlayerMP
 import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.server.ServerUtils
 
-internal class CPacketFastCompleteHandleAction(
-	private val complete: CPacketFastComplete, private val ctx: MessageContext): () -> Unit  {
+internal class FastCompleteAction(
+	private val packet: CPacketFastComplete, private val ctx: MessageContext): () -> Unit  {
 
 	override fun invoke() {
 		val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
@@ -15,7 +15,7 @@ internal class CPacketFastCompleteHandleAction(
 			// Only players whose data marks them as editors may force progress; packets from
 			// anyone else are ignored.
 			if (it.isEditor) {
-				ServerUtils.fastProgress(player, complete.type, complete.categoryID, complete.questID, complete.taskID)
+				ServerUtils.fastProgress(player, packet.type, packet.categoryID, packet.questID, packet.taskID)
 			}
 		}
 	}

@@ -6,8 +6,8 @@ import pelsario.exquests.data.player.PlayerData
 import pelsario.exquests.data.quests.Category
 import pelsario.exquests.data.quests.QuestsData
 
-internal class CPacketImageAddHandleAction(
-	private val add: CPacketImageAdd, private val ctx: MessageContext): () -> Unit  {
+internal class ImageAddAction(
+	private val packet: CPacketImageAdd, private val ctx: MessageContext): () -> Unit  {
 
 	override fun invoke() {
 		val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
@@ -15,11 +15,11 @@ internal class CPacketImageAddHandleAction(
 		PlayerData.getOrLoad(player).let {
 			// Only editors may add images; packets from other senders change nothing.
 			if (it.isEditor) {
-				val category: Category? = QuestsData.INSTANCE.getCategory(add.categoryID)
+				val category: Category? = QuestsData.INSTANCE.getCategory(packet.categoryID)
 
 				// If categoryID names no category, the image is discarded.
 				if (category != null) {
-					category.addImage(add.image!!)
+					category.addImage(packet.image!!)
 				}
 			}
 		}

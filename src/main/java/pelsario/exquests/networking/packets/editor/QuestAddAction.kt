@@ -7,8 +7,8 @@ import pelsario.exquests.data.quests.QuestsData
 import pelsario.exquests.data.quests.entries.Quest
 import pelsario.exquests.server.ServerUtils
 
-internal class CPacketQuestAddHandleAction(
-	private val add: CPacketQuestAdd, private val ctx: MessageContext): () -> Unit  {
+internal class QuestAddAction(
+	private val packet: CPacketQuestAdd, private val ctx: MessageContext): () -> Unit  {
 
 	override fun invoke() {
 		val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
@@ -16,10 +16,10 @@ internal class CPacketQuestAddHandleAction(
 		PlayerData.getOrLoad(player).let {
 			// Only editors may add quests.
 			if (it.isEditor) {
-				val quest: Quest = add.quest!!
+				val quest: Quest = packet.quest!!
 				// An unknown categoryID drops the quest, but every player's data is still updated
 				// next.
-				QuestsData.INSTANCE.getCategory(add.categoryID)?.addQuest(quest)
+				QuestsData.INSTANCE.getCategory(packet.categoryID)?.addQuest(quest)
 				ServerUtils.updatePlayerDataAll()
 			}
 		}
