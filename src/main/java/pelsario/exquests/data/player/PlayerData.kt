@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagIntArray
 import net.minecraft.nbt.NBTTagList
+import net.minecraftforge.common.util.Constants
 import java.nio.file.Path
 import java.nio.file.Paths
 import kotlin.math.floor
@@ -144,8 +145,7 @@ class PlayerData(var owner: String = "") {
         owner = tag.func_74779_i("owner")
         isEditor = tag.func_74767_n("isEditor")
 
-        // 10 is the NBT compound tag type.
-        val taskDataList = tag.func_150295_c("taskData", 10)
+        val taskDataList = tag.func_150295_c("taskData", Constants.NBT.TAG_COMPOUND)
         for (i in 0 until taskDataList.func_74745_c()) {
             val subTag = taskDataList.func_150305_b(i)
 

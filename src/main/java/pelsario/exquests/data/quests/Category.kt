@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 import net.minecraft.nbt.JsonToNBT
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagList
+import net.minecraftforge.common.util.Constants
 
 import pelsario.exquests.data.Image
 import pelsario.exquests.data.quests.entries.Quest
@@ -60,8 +61,8 @@ data class Category(
         ico = tag.func_74779_i("ico")
         alwaysInvisible = tag.func_74767_n("alwaysInvisible")
 
-        val questsList = tag.func_150295_c("quests", 10)
-        val imagesList = tag.func_150295_c("images", 10)
+        val questsList = tag.func_150295_c("quests", Constants.NBT.TAG_COMPOUND)
+        val imagesList = tag.func_150295_c("images", Constants.NBT.TAG_COMPOUND)
 
         for (i in 0 until questsList.func_74745_c()) {
             val q = Quest()

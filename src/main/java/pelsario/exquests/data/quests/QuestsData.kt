@@ -9,6 +9,7 @@ import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagList
+import net.minecraftforge.common.util.Constants
 
 import pelsario.exquests.networking.PacketSystem
 import pelsario.exquests.networking.packets.SPacketSwapCategories
@@ -43,7 +44,7 @@ class QuestsData {
         objectsCounter = tag.func_74762_e("objectsCounter")
         categories.clear()
 
-        val categoriesList = tag.func_150295_c("categories", 10)
+        val categoriesList = tag.func_150295_c("categories", Constants.NBT.TAG_COMPOUND)
 
         for (i in 0 until categoriesList.func_74745_c()) {
             val category = Category()

@@ -8,6 +8,7 @@ import net.minecraft.nbt.JsonToNBT
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.nbt.NBTTagList
 import net.minecraft.util.EnumChatFormatting
+import net.minecraftforge.common.util.Constants
 import pelsario.exquests.client.gui.quests.EditorVars
 import pelsario.exquests.data.ICategoryEntry
 import pelsario.exquests.data.quests.Category
@@ -133,10 +134,10 @@ class Quest(
         rewards.clear()
         dependenciesID.clear()
 
-        // 10 is the NBT compound type id, so only lists of compounds are read.
-        val tasksList = tag.func_150295_c("tasks", 10)
-        val rewardsList = tag.func_150295_c("rewards", 10)
-        val depsList = tag.func_150295_c("deps", 10)
+        // Only lists of compounds are read.
+        val tasksList = tag.func_150295_c("tasks", Constants.NBT.TAG_COMPOUND)
+        val rewardsList = tag.func_150295_c("rewards", Constants.NBT.TAG_COMPOUND)
+        val depsList = tag.func_150295_c("deps", Constants.NBT.TAG_COMPOUND)
 
         for (i in 0 until tasksList.func_74745_c()){
             val tagt = tasksList.func_150305_b(i)
