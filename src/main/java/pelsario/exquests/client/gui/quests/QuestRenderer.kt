@@ -54,10 +54,7 @@ object QuestRenderer : IGui {
 
         val quests = getConcurrentQuestCollection(category)
 
-        // "== false" is true only when data is present and not in editor mode. With null data,
-        // hidden quests are still drawn.
-        if (SyncData.data?.isEditor == false)
-            quests.removeAll { if (it.hideNotStarted) !it.isStarted(mc.field_71439_g, category) else false }
+        quests.removeAll { isHidden(it, category) }
 
         //Lines first
         quests.forEach { if (!it.hideDeps) drawDependencies(it, category, rect, scale, addX, addY) }
@@ -66,6 +63,14 @@ object QuestRenderer : IGui {
 
         ZGraphic.enableDepth()
     }
+
+    /**
+     * A quest hidden until started is left out, with the lines to it, while it is not started.
+     * "== false" is true only when data is present and not in editor mode. With null data, hidden
+     * quests are still drawn.
+     */
+    private fun isHidden(quest: Quest, category: Category) =
+        SyncData.data?.isEditor == false && quest.hideNotStarted && !quest.isStarted(mc.field_71439_g, category)
 
     fun drawQuest(
         cat: Category,
@@ -159,7 +164,7 @@ object QuestRenderer : IGui {
             quest.dependenciesID
                 .filter { it.first == category.id }
                 .mapNotNull { category.getQuest(it.second) }
-                .filterNot { SyncData.data?.isEditor == false && it.hideNotStarted && !it.isStarted(player, category) }
+                .filterNot { isHidden(it, category) }
                 .forEach { fromQuest ->
                     val (ocx, ocy) = Pair(
                         rect.x + rect.w / 2 + fromQuest.pos.first*scale + addX,
